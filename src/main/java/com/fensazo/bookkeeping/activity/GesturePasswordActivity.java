@@ -128,9 +128,9 @@ public class GesturePasswordActivity extends BaseActivity {
                                 // its own and just reaches finish below.
                                 startActivity(MainActivity.class);
                             }
-                            // Runs after whichever branch matched above, so a correct pattern
-                            // always closes this screen.
-                            finish();
+                            // Closes this screen after a correct pattern, except in mode 2, which
+                            // has just switched to mode 0 so the new pattern can be drawn.
+                            if (gesture_type != 0) finish();
                         } else {
                             // A mismatch keeps the mode and re-arms first entry so the user can
                             // try again at once.
