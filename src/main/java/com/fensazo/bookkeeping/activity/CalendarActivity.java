@@ -63,7 +63,7 @@ public class CalendarActivity extends BaseActivity {
             }
         });
         Calendar today = Calendar.getInstance();
-        today.setTimeInMillis(calendarView.getDate());
+        calendarView.setDate(today.getTimeInMillis());
         Calendar day = Calendar.getInstance();
         day.clear();
         day.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
