@@ -350,9 +350,7 @@ public class FundDetailsActivity extends BaseActivity {
                     if (!assetStewardBean.getAs_name().equals(name) || assetStewardBean.getAs_amount()!=as_amount){
                         AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),name,as_amount);
                         toast("修改完成");
-                        // Shows the new amount as Double's plain string rather than through
-                        // Utils.df2(); for example, 12.5 shows as "12.5".
-                        dfAmount.setText(as_amount+"");
+                        dfAmount.setText(Utils.df2().format(as_amount));
                         dialog.dismiss();
                     }
                 }else {
@@ -366,7 +364,7 @@ public class FundDetailsActivity extends BaseActivity {
                     if (!assetStewardBean.getAs_name().equals(s1) || assetStewardBean.getAs_amount()!=as_amount){
                         AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),s1,as_amount);
                         toast("修改完成");
-                        dfAmount.setText(as_amount+"");
+                        dfAmount.setText(Utils.df2().format(as_amount));
                         dfName.setText(s1);
                         dialog.dismiss();
                     }

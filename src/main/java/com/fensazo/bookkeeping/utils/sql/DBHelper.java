@@ -27,6 +27,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * 打开（首次运行时创建）数据库；没有当前账本时选默认账本
      */
     public static void init(Context context) {
+        if (helper != null) {
+            helper.close();
+        }
         helper = new DBHelper(context.getApplicationContext());
         helper.getWritableDatabase();
         if (TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getBookId())) {
