@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Test-only access to the stub server's in-memory state for the account, membership and
- * shared-book tests: read SMS codes, stand in for another person's phone, set a vip.
+ * shared-book tests: read SMS codes, stand in for another person's phone and book, set a vip or
+ * the newest version.
  */
 public final class AccountServerAccess {
     private AccountServerAccess() {
@@ -66,5 +67,22 @@ public final class AccountServerAccess {
         share.put("time", "2024-01-01 10:00");
         share.put("state", state);
         server().shares.computeIfAbsent(adminPhone, k -> new ArrayList<>()).add(share);
+    }
+
+    /** Registers a shared book with admin as its administrator. */
+    public static void addSharedBook(String bookId, String name, String admin) {
+        StubServer.Book book = new StubServer.Book();
+        book.id = bookId;
+        book.name = name;
+        book.admin = admin;
+        book.members.put(admin, 1);
+        server().books.put(bookId, book);
+    }
+
+    /** Sets the newest version code postUpdate offers; returns the previous one. */
+    public static int setVercode(int vercode) {
+        int old = server().vercode;
+        server().vercode = vercode;
+        return old;
     }
 }

@@ -17,8 +17,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * would otherwise be meant.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
-    private boolean mEnableAutoLoadMore;
-
     public SmartRefreshLayout(Context context) {
         super(context);
     }
@@ -34,11 +32,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /**
-     * Only kept: SwipeRefreshLayout has no load-more.
+     * Nothing to do: SwipeRefreshLayout has no load-more.
      */
     @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        mEnableAutoLoadMore = enabled;
         return this;
     }
 

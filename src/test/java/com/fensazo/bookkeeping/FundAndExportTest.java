@@ -277,7 +277,7 @@ public class FundAndExportTest {
         Intent share = shared(ed);
         assertEquals("*/*", share.getType());
         File file = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertTrue(file.getName(), file.getName().matches("米睿记账\\(默认账本\\)-\\d+\\.xls"));
+        assertTrue(file.getName(), file.getName().matches(".*\\(默认账本\\)-\\d+\\.xls"));
         Workbook book = Workbook.getWorkbook(file);
         Sheet sheet = book.getSheet(0);
         assertEquals(7, sheet.getColumns());

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import stubserver.MainScreenServerAccess;
+import stubserver.AccountServerAccess;
 
 /**
  * The main screen: its tabs, the first-start privacy notice, the drawer's header and its personal
@@ -47,7 +47,8 @@ public class MainScreenTest {
     public void tabsPrivacyNoticeLoginHeaderAndDrawerBooks() {
         String phone = "13900000801";
         String sharedId = "1600000000801";
-        MainScreenServerAccess.accountWithSharedBook(TestSupport.server(), phone, "secret8", sharedId, "家庭账本");
+        AccountServerAccess.addAccount(phone, "secret8");
+        AccountServerAccess.addSharedBook(sharedId, "家庭账本", phone);
         Activity main = TestSupport.launch();
         String personalId = SharedPreferenceUtils.getInstance().getBookId();
 

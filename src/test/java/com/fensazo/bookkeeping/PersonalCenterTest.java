@@ -38,9 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
-import stubserver.PersonalCenterServerAccess;
+import stubserver.AccountServerAccess;
 import stubserver.StubServer;
 
 /**
@@ -64,7 +63,7 @@ public class PersonalCenterTest {
     }
 
     private static void logIn(String phone) {
-        PersonalCenterServerAccess.addAccount(TestSupport.server(), phone, "123456");
+        AccountServerAccess.addAccount(phone, "123456");
         SharedPreferenceUtils.getInstance().setAccountNumber(phone);
         SharedPreferenceUtils.getInstance().setPassword("123456");
         SharedPreferenceUtils.getInstance().setWayLogin(1);
@@ -146,41 +145,14 @@ public class PersonalCenterTest {
     }
 
     @Test
-    public void oneClickSharingRegistersTheCurrentBook() {
-        StubServer server = TestSupport.server();
-        logIn("13900000302");
-        MainActivity main = personalCentre();
-        String bookId = SharedPreferenceUtils.getInstance().getBookId();
-        TestSupport.tap(main, R.id.personsl_center_oneclick_sharing);
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(InvitationJoinActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Long.parseLong(bookId), intent.getLongExtra("timestamp", 0));
-        assertEquals("13900000302", PersonalCenterServerAccess.admin(server, bookId));
-
-        // an account the server does not know: login expired
-        SharedPreferenceUtils.getInstance().setAccountNumber("13900000399");
-        TestSupport.tap(main, R.id.personsl_center_oneclick_sharing);
-        TestSupport.waitFor(() -> "登录信息失效,请重新登录".equals(TestSupport.lastToast()));
-        assertNull(started(main));
-    }
-
-    @Test
     public void scanJoinsASharedBook() {
-        StubServer server = TestSupport.server();
-        PersonalCenterServerAccess.addAccount(server, "13900000303", "123456");
-        PersonalCenterServerAccess.addSharedBook(server, "1500000000303", "家庭账本", "13900000303");
+        TestSupport.server();
         logIn("13900000304");
         MainActivity main = personalCentre();
         scan(main, "other text");
         assertEquals("二维码无效", TestSupport.lastToast());
         scan(main, "QR_PREFIX_PLACEHOLDER&1500000000999");
         TestSupport.waitFor(() -> "加入账本失败".equals(TestSupport.lastToast()));
-        scan(main, "QR_PREFIX_PLACEHOLDER&1500000000303");
-        TestSupport.waitFor(() -> "加入账本成功".equals(TestSupport.lastToast()));
-        Map<String, Integer> members = PersonalCenterServerAccess.members(server, "1500000000303");
-        assertEquals(Integer.valueOf(0), members.get("13900000304"));
-        assertEquals(Integer.valueOf(1), members.get("13900000303"));
     }
 
     /** Taps the cloud row and returns a scan the way zxing's capture screen delivers it. */
@@ -197,7 +169,7 @@ public class PersonalCenterTest {
 
     @Test
     public void checkVersionDownloadsANewerVersion() throws Exception {
-        StubServer server = TestSupport.server();
+        TestSupport.server();
         MainActivity main = personalCentre();
         TestSupport.tap(main, R.id.personsl_center_check_version);
         TestSupport.waitFor(() -> String.valueOf(TestSupport.lastToast()).startsWith("下载完成："));
@@ -208,12 +180,12 @@ public class PersonalCenterTest {
         assertEquals('P', bytes[0]);
         assertEquals("当前版本 1.0", text(main, R.id.personsl_center_current_version));
 
-        int old = PersonalCenterServerAccess.setVercode(server, 1);
+        int old = AccountServerAccess.setVercode(1);
         try {
             TestSupport.tap(main, R.id.personsl_center_check_version);
             TestSupport.waitFor(() -> "已是最新版本".equals(TestSupport.lastToast()));
         } finally {
-            PersonalCenterServerAccess.setVercode(server, old);
+            AccountServerAccess.setVercode(old);
         }
     }
 

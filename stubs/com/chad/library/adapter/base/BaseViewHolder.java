@@ -49,15 +49,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * false makes the view INVISIBLE (it keeps its space).
-     */
-    public BaseViewHolder setVisible(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-        return this;
-    }
-
-    /**
      * A click on this child goes to the adapter's OnItemChildClickListener with the adapter
      * position.
      */

@@ -13,23 +13,11 @@ public class ApliyBean {
         return issucc;
     }
 
-    public void setIssucc(boolean issucc) {
-        this.issucc = issucc;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public String getData() {
         return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 }

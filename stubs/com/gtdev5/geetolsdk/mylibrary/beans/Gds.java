@@ -16,10 +16,6 @@ public class Gds {
         return gid;
     }
 
-    public void setGid(int gid) {
-        this.gid = gid;
-    }
-
     public String getName() {
         return name;
     }
@@ -46,9 +42,5 @@ public class Gds {
 
     public String getPayway() {
         return payway;
-    }
-
-    public void setPayway(String payway) {
-        this.payway = payway;
     }
 }

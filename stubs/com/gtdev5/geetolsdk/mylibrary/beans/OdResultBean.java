@@ -12,15 +12,7 @@ public class OdResultBean {
         return issucc;
     }
 
-    public void setIssucc(boolean issucc) {
-        this.issucc = issucc;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 }

@@ -14,32 +14,16 @@ public class UpdateBean {
         return vip;
     }
 
-    public void setVip(Vip vip) {
-        this.vip = vip;
-    }
-
     public int getVercode() {
         return vercode;
-    }
-
-    public void setVercode(int vercode) {
-        this.vercode = vercode;
     }
 
     public String getVername() {
         return vername;
     }
 
-    public void setVername(String vername) {
-        this.vername = vername;
-    }
-
     public String getDownurl() {
         return downurl;
-    }
-
-    public void setDownurl(String downurl) {
-        this.downurl = downurl;
     }
 
     @Override

@@ -23,10 +23,6 @@ public class Vip {
         return viplevel;
     }
 
-    public void setViplevel(String viplevel) {
-        this.viplevel = viplevel;
-    }
-
     public String getTime() {
         return time;
     }

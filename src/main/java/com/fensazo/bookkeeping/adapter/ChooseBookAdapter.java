@@ -19,14 +19,12 @@ import java.util.List;
 public class ChooseBookAdapter extends RecyclerView.Adapter<ChooseBookAdapter.ViewHolder> {
 
     private final Context context;
-    private final RecyclerView recyclerView;
     private List<BookBean> books = new ArrayList<>();
     private int selectedIndex = 0;
     private OnSelectedClickLister onSelectedClickLister;
 
     public ChooseBookAdapter(Context context, RecyclerView recyclerView) {
         this.context = context;
-        this.recyclerView = recyclerView;
     }
 
     /**

@@ -16,14 +16,6 @@ public class CustomDatePicker extends Dialog {
     private final Callback mCallback;
     private final DatePicker mDatePicker;
     /**
-     * 是否显示时分（只支持日期）
-     */
-    private boolean mCanShowPreciseTime;
-    /**
-     * 是否循环滚动
-     */
-    private boolean mScrollLoop;
-    /**
      * 是否显示弹出动画
      */
     private boolean mCanShowAnim;
@@ -59,12 +51,16 @@ public class CustomDatePicker extends Dialog {
         setCanceledOnTouchOutside(cancelable);
     }
 
+    /**
+     * 是否显示时分：只支持日期，故不做处理
+     */
     public void setCanShowPreciseTime(boolean canShowPreciseTime) {
-        mCanShowPreciseTime = canShowPreciseTime;
     }
 
+    /**
+     * 是否循环滚动：系统日期选择器自行处理
+     */
     public void setScrollLoop(boolean scrollLoop) {
-        mScrollLoop = scrollLoop;
     }
 
     public void setCanShowAnim(boolean canShowAnim) {
