@@ -186,11 +186,7 @@ public class AccountTest {
     @Test
     public void settingsShowAccountAndSignOut() {
         String phone = newPhone("13800");
-        AccountServerAccess.addAccount(phone, "secret1");
-        Activity main = personalCentre();
-        logIn(main, phone, "secret1");
-        tap(main, R.id.personsl_center_head_portrait);
-        SettingActivity setting = follow(main, SettingActivity.class);
+        SettingActivity setting = loggedInSetting(phone, R.id.personsl_center_head_portrait);
         assertEquals("用户" + phone.substring(phone.length() - 4), text(setting, R.id.s_weChat_nickname));
         assertEquals(phone, text(setting, R.id.s_phone_number));
         tap(setting, R.id.s_change_password);
@@ -203,14 +199,19 @@ public class AccountTest {
         assertEquals("", prefs().getAccountNumber());
     }
 
-    @Test
-    public void changePassword() {
-        String phone = newPhone("13800");
+    /** Logs in a new account from the personal centre and opens Settings from the given row. */
+    private static SettingActivity loggedInSetting(String phone, int row) {
         AccountServerAccess.addAccount(phone, "secret1");
         Activity main = personalCentre();
         logIn(main, phone, "secret1");
-        tap(main, R.id.personsl_center_account);
-        SettingActivity setting = follow(main, SettingActivity.class);
+        tap(main, row);
+        return follow(main, SettingActivity.class);
+    }
+
+    @Test
+    public void changePassword() {
+        String phone = newPhone("13800");
+        SettingActivity setting = loggedInSetting(phone, R.id.personsl_center_account);
         tap(setting, R.id.s_change_password);
         ChangePasswordActivity cp = follow(setting, ChangePasswordActivity.class);
         tap(cp, R.id.cp_but);
@@ -229,11 +230,7 @@ public class AccountTest {
     @Test
     public void bindPhoneNumber() {
         String phone = newPhone("13800");
-        AccountServerAccess.addAccount(phone, "secret1");
-        Activity main = personalCentre();
-        logIn(main, phone, "secret1");
-        tap(main, R.id.personsl_center_account);
-        SettingActivity setting = follow(main, SettingActivity.class);
+        SettingActivity setting = loggedInSetting(phone, R.id.personsl_center_account);
         tap(setting, R.id.s_rl_phone_number);
         PhoneNumberBindingActivity pnb = follow(setting, PhoneNumberBindingActivity.class);
         tap(pnb, R.id.pnb_registered_send_messages);

@@ -235,37 +235,7 @@ public class LogInActivity extends BaseActivity {
             return;
         }
         if (Utils.isNetworkConnected(this)) {
-            HttpUtils.getInstance().userLogin(phone, pwd, new BaseCallback<CommonValueBean<LoginInformationBean>>() {
-                @Override
-                public void onRequestBefore() {
-                    DialogUtils.showDialog(LogInActivity.this);
-                }
-
-                @Override
-                public void onFailure(Request request, Exception e) {
-                    DialogUtils.dissDialog();
-                    toast("登录失败");
-                }
-
-                @Override
-                public void onSuccess(Response response, CommonValueBean<LoginInformationBean> login) {
-                    DialogUtils.dissDialog();
-                    LogUtils.i("登录:" + login.toString());
-                    if (login.issucc()) {
-                        toast("登录成功");
-                        saveLogin(phone, pwd, login.getData());
-                        finish();
-                    } else {
-                        toast(login.getMsg());
-                    }
-                }
-
-                @Override
-                public void onError(Response response, int errorCode, Exception e) {
-                    DialogUtils.dissDialog();
-                    toast("登录失败");
-                }
-            });
+            HttpUtils.getInstance().userLogin(phone, pwd, accountCallback("登录", phone, pwd));
         }
     }
 
@@ -302,38 +272,46 @@ public class LogInActivity extends BaseActivity {
             return;
         }
         if (Utils.isNetworkConnected(this)) {
-            HttpUtils.getInstance().userRegister(phone, code, pwd, ckey, new BaseCallback<CommonValueBean<LoginInformationBean>>() {
-                @Override
-                public void onRequestBefore() {
-                    DialogUtils.showDialog(LogInActivity.this);
-                }
-
-                @Override
-                public void onFailure(Request request, Exception e) {
-                    DialogUtils.dissDialog();
-                    toast("注册失败");
-                }
-
-                @Override
-                public void onSuccess(Response response, CommonValueBean<LoginInformationBean> register) {
-                    DialogUtils.dissDialog();
-                    LogUtils.i("注册:" + register.toString());
-                    if (register.issucc()) {
-                        toast("注册成功");
-                        saveLogin(phone, pwd, register.getData());
-                        finish();
-                    } else {
-                        toast(register.getMsg());
-                    }
-                }
-
-                @Override
-                public void onError(Response response, int errorCode, Exception e) {
-                    DialogUtils.dissDialog();
-                    toast("注册失败");
-                }
-            });
+            HttpUtils.getInstance().userRegister(phone, code, pwd, ckey, accountCallback("注册", phone, pwd));
         }
+    }
+
+    /**
+     * 登录和注册的回调：成功后保存登录信息并返回
+     * @param action "登录" 或 "注册"，用于提示和日志
+     */
+    private BaseCallback<CommonValueBean<LoginInformationBean>> accountCallback(String action, String phone, String pwd) {
+        return new BaseCallback<CommonValueBean<LoginInformationBean>>() {
+            @Override
+            public void onRequestBefore() {
+                DialogUtils.showDialog(LogInActivity.this);
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+                DialogUtils.dissDialog();
+                toast(action + "失败");
+            }
+
+            @Override
+            public void onSuccess(Response response, CommonValueBean<LoginInformationBean> bean) {
+                DialogUtils.dissDialog();
+                LogUtils.i(action + ":" + bean.toString());
+                if (bean.issucc()) {
+                    toast(action + "成功");
+                    saveLogin(phone, pwd, bean.getData());
+                    finish();
+                } else {
+                    toast(bean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+                DialogUtils.dissDialog();
+                toast(action + "失败");
+            }
+        };
     }
 
     /**
