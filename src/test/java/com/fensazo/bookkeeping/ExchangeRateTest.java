@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fensazo.bookkeeping.activity.ExchangeRateCalculatorActivity;
 import com.fensazo.bookkeeping.activity.SwitchCurrencyActivity;
@@ -106,6 +107,12 @@ public class ExchangeRateTest {
         assertEquals("71.23", text(erc, R.id.erc_et_2));
         typeAmount(erc, R.id.erc_et_2, "142.47");
         assertEquals("20.00", text(erc, R.id.erc_et_1));
+
+        // a cleared field shows "0" and what is typed next, at the cursor, continues the number
+        typeAmount(erc, R.id.erc_et_1, "");
+        EditText field = erc.findViewById(R.id.erc_et_1);
+        field.getText().insert(field.getSelectionStart(), "1000");
+        assertEquals("7123.40", text(erc, R.id.erc_et_2));
     }
 
     @Test
@@ -149,6 +156,7 @@ public class ExchangeRateTest {
         shadowOf(erc).receiveResult(request.intent, 13145, shadowOf(sc).getResultIntent());
         assertEquals("日元", text(erc, R.id.erc_name_2));
         assertEquals("(JPY)", text(erc, R.id.erc_abbreviation_2));
+        assertEquals(R.drawable.cur_jpy, shadowOf(((ImageView) erc.findViewById(R.id.erc_img_2)).getDrawable()).getCreatedFromResId());
         // the row that changed keeps its amount, the other is worked out again
         assertEquals("700.00", text(erc, R.id.erc_et_2));
         assertEquals("4.76", text(erc, R.id.erc_et_1));

@@ -162,12 +162,16 @@ public class FundAndExportTest {
         assertTrue(bills, bills.contains("+100.00") && bills.contains("-30.50"));
         assertEquals(View.GONE, fund.findViewById(R.id.df_menu).getVisibility());
 
+        double loaded = AssetStewarUtils.getAllAssetStewar().get(WECHAT).getAs_amount();
         Dialog dialog = modify(fund, null, "12345678");
         assertEquals(View.GONE, dialog.findViewById(R.id.fm_modify_name).getVisibility());
         assertEquals("修改完成", lastToast());
         assertFalse(dialog.isShowing());
         assertEquals("12345678.00", text(fund, R.id.df_amount));
         assertEquals(12345678, AssetStewarUtils.getAllAssetStewar().get(WECHAT).getAs_amount(), 1e-9);
+        // back to the amount as loaded: compared with what was saved, so it is saved too
+        assertFalse(modify(fund, null, String.valueOf(loaded)).isShowing());
+        assertEquals(loaded, AssetStewarUtils.getAllAssetStewar().get(WECHAT).getAs_amount(), 1e-9);
     }
 
     @Test

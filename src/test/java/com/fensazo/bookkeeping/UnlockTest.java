@@ -2,6 +2,7 @@ package com.fensazo.bookkeeping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.fensazo.bookkeeping.activity.FingerprintActivity;
 import com.fensazo.bookkeeping.activity.GesturePasswordActivity;
 import com.fensazo.bookkeeping.activity.NumericPasswordActivity;
 import com.fensazo.bookkeeping.activity.PasswordUnlockActivity;
+import com.fensazo.bookkeeping.utils.ShareBitmapUtils;
 import com.fensazo.bookkeeping.utils.SharedPreferenceUtils;
 import com.fensazo.bookkeeping.widget.GesturePassword.LockPatternViewGroup;
 
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import stubserver.AccountServerAccess;
 
 /**
  * Issue 6 jobs 1-4, each from the app's start: personal centre → password unlock → the switch or
@@ -136,7 +140,7 @@ public class UnlockTest {
         prefs().setUnlockType(2);
         pu = unlockSettings(main);
         assertSwitches(pu, false, true, false);
-        route(pu, R.id.pu_fingerprint_switch, GesturePasswordActivity.class, 1);
+        route(pu, R.id.pu_fingerprint_switch, GesturePasswordActivity.class, 3);
         route(pu, R.id.pu_gesture_password_switch, GesturePasswordActivity.class, 1);
         route(pu, R.id.pu_gesture_password_switch, GesturePasswordActivity.class, 0);
         route(pu, R.id.pu_gesture_numeric_switch, GesturePasswordActivity.class, 4);
@@ -150,6 +154,21 @@ public class UnlockTest {
         route(pu, R.id.pu_gesture_numeric_switch, NumericPasswordActivity.class, 1);
         route(pu, R.id.pu_gesture_numeric_switch, NumericPasswordActivity.class, 0);
         route(pu, R.id.pu_modify_numeric_password, NumericPasswordActivity.class, 4);
+    }
+
+    /** A logged-in user online, with no avatar cached, sees the avatar the fingerprint screen fetches. */
+    @Test
+    public void fingerprintScreenFetchesTheAvatar() {
+        String phone = AccountTest.newPhone("13900");
+        AccountServerAccess.addAccount(phone, "secret1");
+        Activity main = personalCentre();
+        AccountTest.logIn(main, phone, "secret1");
+        TestSupport.waitFor(() -> ShareBitmapUtils.getBitmap(main, "HeadPortrait", null) != null);
+        ShareBitmapUtils.putBitmap(main, "HeadPortrait", null);
+        FingerprintActivity fp = open(main, R.id.pu_fingerprint_switch, FingerprintActivity.class, 0);
+        ImageView avatar = fp.findViewById(R.id.f_head_portrait);
+        TestSupport.waitFor(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.zx_head_portrait);
+        assertNotNull(ShareBitmapUtils.getBitmap(fp, "HeadPortrait", null));
     }
 
     /** Job 4: a matching finger turns fingerprint unlock on and off; no enrolled finger opens settings. */
@@ -246,7 +265,10 @@ public class UnlockTest {
         assertTrue(gp.isFinishing());
     }
 
-    /** Job 3, mode 1 turns the pattern off; mode 2 verifies the old one, then saves a new one. */
+    /**
+     * Job 3, mode 1 turns the pattern off; mode 2 verifies the old one, then saves a new one; mode 3
+     * (the fingerprint switch) verifies it, then opens fingerprint setup.
+     */
     @Test
     public void gestureTurnOffAndChangeNeedTheOldPattern() {
         Activity main = personalCentre();
@@ -268,5 +290,9 @@ public class UnlockTest {
         assertEquals("7,8,9,6,", prefs().getUnlockPassword());
         assertEquals(2, prefs().getUnlockType());
         assertTrue(gp.isFinishing());
+
+        gp = open(main, R.id.pu_fingerprint_switch, GesturePasswordActivity.class, 3);
+        draw(gp, 7, 8, 9, 6);
+        assertEquals(0, TestSupport.follow(gp, FingerprintActivity.class).getIntent().getIntExtra("type", -1));
     }
 }

@@ -112,7 +112,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     private List<ExchangeRateInformationBean> eRIBeans = new ArrayList<>();
     /**
      * Keyed by each entry of ConstantUtils.currency_data, holding the image resource at the same
-     * index.
+     * index; onActivityResult sets a row's icon from it by the picked name.
      */
     private HashMap<String, Integer> hashMap = new HashMap<>();
 
@@ -159,6 +159,8 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
         if (requestCode == 10086 && resultCode == 13145) {
             SwitchCurrencyPingyingBean bean = (SwitchCurrencyPingyingBean) data.getSerializableExtra("SwitchCurrencyPingyingBean");
             ercName1.setText(bean.getErif_name());
+            Integer img1 = hashMap.get(bean.getErif_name());
+            if (img1 != null) ercImg1.setImageResource(img1);
             ercAbbreviation1.setText("(" + bean.getErif_abbreviation() + ")");
             exchangeRate1 = bean.getErif_torenminbi();
             if (!TextUtils.isEmpty(ercEt1.getText().toString())) {
@@ -175,6 +177,8 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             // amount × rate2 / rate1.
             SwitchCurrencyPingyingBean bean = (SwitchCurrencyPingyingBean) data.getSerializableExtra("SwitchCurrencyPingyingBean");
             ercName2.setText(bean.getErif_name());
+            Integer img2 = hashMap.get(bean.getErif_name());
+            if (img2 != null) ercImg2.setImageResource(img2);
             exchangeRate2 = bean.getErif_torenminbi();
             ercAbbreviation2.setText("(" + bean.getErif_abbreviation() + ")");
             if (!TextUtils.isEmpty(ercEt2.getText().toString())) {
@@ -298,9 +302,11 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                     }
                 } else {
                     // Clearing the field resets both to "0"; these setText calls re-enter both
-                    // watchers with non-empty text.
+                    // watchers with non-empty text. The cursor goes after this field's "0", so
+                    // what is typed next continues the number.
                     ercEt1.setText("0");
                     ercEt2.setText("0");
+                    ercEt1.setSelection(1);
                 }
             }
         });
@@ -333,9 +339,10 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                         LogUtils.i("错误警告" + e.toString());
                     }
                 } else {
-                    // Same reset to "0" as the first watcher.
+                    // Same reset to "0" as the first watcher, the cursor after this field's "0".
                     ercEt1.setText("0");
                     ercEt2.setText("0");
+                    ercEt2.setSelection(1);
                 }
             }
         });

@@ -219,15 +219,15 @@ public class FingerprintActivity extends BaseActivity {
 
     /**
      * Prefers the bitmap stored under "HeadPortrait". Without one, it requests the image through
-     * HttpUtils when the stored avatar file string is empty or Utils.isNetworkConnected_no returns
-     * false. In every other case the view keeps the image from the layout.
+     * HttpUtils when an avatar file string is stored and Utils.isNetworkConnected_no returns
+     * true. In every other case the view keeps the image from the layout.
      */
     private void setAvatar() {
         //获取之前有没有保存头像
         Bitmap Bitmap = ShareBitmapUtils.getBitmap(FingerprintActivity.this, "HeadPortrait", null);
         if (Bitmap != null) {
             GlideUtils.showBitmapError(FingerprintActivity.this, Bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
-        } else if (TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getAvatarFile()) || !Utils.isNetworkConnected_no(FingerprintActivity.this)) {
+        } else if (!TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getAvatarFile()) && Utils.isNetworkConnected_no(FingerprintActivity.this)) {
             //根据头像地址获取头像
             HttpUtils.getInstance().getHeadImg(SharedPreferenceUtils.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                 @Override

@@ -345,10 +345,12 @@ public class FundDetailsActivity extends BaseActivity {
                 // the name is the one on screen, so only the amount can differ.
                 if (as_customize==0){
                     String name = dfName.getText().toString();
-                    // The comparison uses the bean as loaded; these handlers do not write the
-                    // saved values back into it.
+                    // The saved values are written back into the bean, so the next comparison
+                    // is against what is stored.
                     if (!assetStewardBean.getAs_name().equals(name) || assetStewardBean.getAs_amount()!=as_amount){
                         AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),name,as_amount);
+                        assetStewardBean.setAs_name(name);
+                        assetStewardBean.setAs_amount(as_amount);
                         toast("修改完成");
                         dfAmount.setText(Utils.df2().format(as_amount));
                         dialog.dismiss();
@@ -363,6 +365,8 @@ public class FundDetailsActivity extends BaseActivity {
                     }
                     if (!assetStewardBean.getAs_name().equals(s1) || assetStewardBean.getAs_amount()!=as_amount){
                         AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),s1,as_amount);
+                        assetStewardBean.setAs_name(s1);
+                        assetStewardBean.setAs_amount(as_amount);
                         toast("修改完成");
                         dfAmount.setText(Utils.df2().format(as_amount));
                         dfName.setText(s1);

@@ -157,7 +157,7 @@ public class PasswordUnlockActivity extends BaseActivity {
                 } else if (unlock_type == 2) {
                     Intent intent = new Intent(PasswordUnlockActivity.this, GesturePasswordActivity.class);
                     //在手势密码界面，点击指纹解锁
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", 3);
                     startActivity(intent);
                 } else if (unlock_type == 3) {
                     Intent intent = new Intent(PasswordUnlockActivity.this, NumericPasswordActivity.class);
