@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -142,6 +143,18 @@ public class SharedBookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rm_submit).performClick();
         waitFor(() -> adapter(admin, R.id.mm_recycler_view).getData().size() == 1);
         assertEquals(Collections.singletonList(a), AccountServerAccess.members(bookId));
+
+        // the removed member's invitation is no longer active: it moves to the second tab
+        tap(main, R.id.main_layout_personal_center);
+        tap(main, R.id.personsl_center_share_app);
+        ShareActivity share = follow(main, ShareActivity.class);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(0, adapter(share, R.id.share_rs_recycleview).getData().size());
+        tap(share, R.id.share_invitation_failed);
+        RecyclerView list = share.findViewById(R.id.share_rs_recycleview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("未激活", ((TextView) row(list, 0).findViewById(R.id.h3_share_state)).getText().toString());
     }
 
     @Test

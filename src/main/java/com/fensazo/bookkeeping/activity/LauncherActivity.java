@@ -31,7 +31,7 @@ public class LauncherActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadVip();
+        loadVip(this);
         if (Utils.isNetworkConnected(this)) {
             updateVip(getApplicationContext());
         }
@@ -61,18 +61,19 @@ public class LauncherActivity extends Activity {
     /**
      * The last known state; without one the membership counts as not opened (isout true).
      */
-    private void loadVip() {
+    static void loadVip(Context context) {
         Vip vip = new Vip();
-        vip.setTime(AppConfig.getInstance(this).getConfig("vip_date", ""));
-        vip.setIsout(AppConfig.getInstance(this).getConfigBoolean("vip_is_out", true));
+        vip.setTime(AppConfig.getInstance(context).getConfig("vip_date", ""));
+        vip.setIsout(AppConfig.getInstance(context).getConfigBoolean("vip_is_out", true));
         ConstantsBean.mVip = vip;
         ConstantsBean.vip = vip.isIsout();
     }
 
     /**
-     * Stores the server's update answer and vip state; failures keep the stored state.
+     * Stores the server's update answer and vip state; failures keep the stored state. Login
+     * refreshes the membership through it too.
      */
-    private static void updateVip(final Context context) {
+    static void updateVip(final Context context) {
         LocalHttpUtils.getInstance().postUpdate(new BaseCallback<UpdateBean>() {
             @Override
             public void onRequestBefore() {

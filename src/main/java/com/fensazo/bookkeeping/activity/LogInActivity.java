@@ -1,5 +1,6 @@
 package com.fensazo.bookkeeping.activity;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -315,7 +316,7 @@ public class LogInActivity extends BaseActivity {
     }
 
     /**
-     * 保存登录信息；头像按账号向服务器获取，先清掉上一个账号缓存的头像
+     * 保存登录信息；头像按账号向服务器获取，先清掉上一个账号缓存的头像；会员状态像启动页一样刷新
      */
     private void saveLogin(String phone, String pwd, LoginInformationBean bean) {
         SharedPreferenceUtils.getInstance().setAccountNumber(phone);
@@ -324,6 +325,34 @@ public class LogInActivity extends BaseActivity {
         SharedPreferenceUtils.getInstance().setWayLogin(1);
         AppConfig.getInstance(this).setConfig("nickname", bean.getNickname());
         ShareBitmapUtils.putBitmap(this, "HeadPortrait", null);
+        LauncherActivity.updateVip(getApplicationContext());
+        fetchAvatar(getApplicationContext());
+    }
+
+    /**
+     * 获取头像并缓存为 "HeadPortrait"（与会员中心相同）；本界面随即关闭，所以只缓存
+     */
+    private static void fetchAvatar(Context context) {
+        HttpUtils.getInstance().getHeadImg(SharedPreferenceUtils.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
+            @Override
+            public void onRequestBefore() {
+            }
+
+            @Override
+            public void onSuccess(Response response, CommonValueBean<String> dataBean) {
+                if (dataBean.issucc()) {
+                    ShareBitmapUtils.putBitmap(context, "HeadPortrait", Utils.stringtoBitmap(dataBean.getData()));
+                }
+            }
+
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+            }
+
+            @Override
+            public void onFailure(Request request, Exception e) {
+            }
+        });
     }
 
     private void setAddTextChangedListener(EditText editText, ImageView delete) {

@@ -1,5 +1,6 @@
 package com.fensazo.bookkeeping.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -95,15 +96,25 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.s_sign_out:
                 //退出登录
-                SharedPreferenceUtils.getInstance().setAccountNumber("");
-                SharedPreferenceUtils.getInstance().setPassword("");
-                SharedPreferenceUtils.getInstance().setAvatarFile("");
-                SharedPreferenceUtils.getInstance().setWayLogin(0);
-                AppConfig.getInstance(this).setConfig("nickname", "");
-                ShareBitmapUtils.putBitmap(this, "HeadPortrait", null);
+                signOut(this);
                 toast("已退出登录");
                 finish();
                 break;
         }
+    }
+
+    /**
+     * 退出登录（设置界面和个人中心共用）：清掉账号、头像和昵称，会员状态回到未开通，即启动页没有保存状态时的状态
+     */
+    public static void signOut(Context context) {
+        SharedPreferenceUtils.getInstance().setAccountNumber("");
+        SharedPreferenceUtils.getInstance().setPassword("");
+        SharedPreferenceUtils.getInstance().setAvatarFile("");
+        SharedPreferenceUtils.getInstance().setWayLogin(0);
+        AppConfig.getInstance(context).setConfig("nickname", "");
+        ShareBitmapUtils.putBitmap(context, "HeadPortrait", null);
+        AppConfig.getInstance(context).setConfig("vip_date", "");
+        AppConfig.getInstance(context).setConfigBoolean("vip_is_out", true);
+        LauncherActivity.loadVip(context);
     }
 }

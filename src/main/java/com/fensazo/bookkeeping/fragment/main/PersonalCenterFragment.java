@@ -354,10 +354,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 startFragmentActivity(LogInActivity.class);
                 break;
             case R.id.login_out:
-                SharedPreferenceUtils.getInstance().setAccountNumber("");
-                SharedPreferenceUtils.getInstance().setPassword("");
-                SharedPreferenceUtils.getInstance().setAvatarFile("");
-                SharedPreferenceUtils.getInstance().setWayLogin(0);
+                SettingActivity.signOut(getActivity());
                 toastFragment("已退出登录");
                 setData();
                 break;
