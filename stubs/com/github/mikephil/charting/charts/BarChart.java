@@ -48,12 +48,26 @@ public class BarChart extends View {
         }
         float slot = getWidth() / (float) values.size();
         float bottom = getHeight() - 28;
+        int step = labelStep(paint, labels, slot);
         for (int i = 0; i < values.size(); i++) {
             float h = max > 0 ? values.get(i) / max * (bottom - 8) : 0;
             paint.setColor(0xFF42A5F5);
             canvas.drawRect(i * slot + slot * 0.2f, bottom - h, i * slot + slot * 0.8f, bottom, paint);
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(labels.get(i), i * slot + slot * 0.1f, getHeight() - 6, paint);
+            if (i % step == 0) {
+                canvas.drawText(labels.get(i), i * slot + slot * 0.1f, getHeight() - 6, paint);
+            }
         }
+    }
+
+    /**
+     * The n for drawing every n-th label: the smallest step at which the widest label, plus a little padding, fits.
+     */
+    static int labelStep(Paint paint, List<String> labels, float slot) {
+        float widest = 0;
+        for (String label : labels) {
+            widest = Math.max(widest, paint.measureText(label));
+        }
+        return Math.max(1, (int) Math.ceil((widest + 8) / slot));
     }
 }

@@ -50,6 +50,7 @@ public class LineChart extends View {
         float slot = getWidth() / (float) values.size();
         float bottom = getHeight() - 28;
         float lastX = 0, lastY = 0;
+        int step = BarChart.labelStep(paint, labels, slot);
         for (int i = 0; i < values.size(); i++) {
             float x = i * slot + slot / 2;
             float y = bottom - (max > 0 ? values.get(i) / max * (bottom - 8) : 0);
@@ -59,7 +60,9 @@ public class LineChart extends View {
             }
             canvas.drawCircle(x, y, 5, paint);
             paint.setColor(Color.DKGRAY);
-            canvas.drawText(labels.get(i), i * slot + slot * 0.1f, getHeight() - 6, paint);
+            if (i % step == 0) {
+                canvas.drawText(labels.get(i), i * slot + slot * 0.1f, getHeight() - 6, paint);
+            }
             lastX = x;
             lastY = y;
         }
