@@ -240,16 +240,25 @@ public class BillsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, statistics).commitNow();
         idle();
         String month = Utils.getDate();
-        assertEquals(month + "总收入：50.00", page(host, StatisticsIncomeFragment.class).get(0));
-        assertEquals(asList(month + "总支出：12.00", "餐饮\n100.00%\n12.00"), page(host, StatisticsExpenditureFragment.class));
+        assertEquals(month + "总收入：50.00", page(statistics, StatisticsIncomeFragment.class).get(0));
+        assertEquals(asList(month + "总支出：12.00", "餐饮\n100.00%\n12.00"), page(statistics, StatisticsExpenditureFragment.class));
 
         tap(host, R.id.statistics_tv_left_time);
         String previous = new SimpleDateFormat("yyyy年MM月").format(last.getTime());
         assertEquals(previous, statistics.getDate());
-        assertEquals(asList(previous + "总收入：0.00", "暂无账单"), page(host, StatisticsIncomeFragment.class));
-        assertEquals(asList(previous + "总支出：8.00", "交通\n100.00%\n8.00"), page(host, StatisticsExpenditureFragment.class));
+        assertEquals(asList(previous + "总收入：0.00", "暂无账单"), page(statistics, StatisticsIncomeFragment.class));
+        assertEquals(asList(previous + "总支出：8.00", "交通\n100.00%\n8.00"), page(statistics, StatisticsExpenditureFragment.class));
         tap(host, R.id.statistics_tv_right_time);
-        assertEquals(month + "总支出：12.00", page(host, StatisticsExpenditureFragment.class).get(0));
+        assertEquals(month + "总支出：12.00", page(statistics, StatisticsExpenditureFragment.class).get(0));
+
+        // the view is made again (back from the back stack): two tabs, the same pages in the new pager
+        host.getSupportFragmentManager().beginTransaction().detach(statistics).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(statistics).commitNow();
+        idle();
+        View tabs = statistics.getView().findViewById(R.id.statistics_tl_smart_tab_layout);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildCount());
+        tap(host, R.id.statistics_tv_left_time);
+        assertEquals(asList(previous + "总支出：8.00", "交通\n100.00%\n8.00"), page(statistics, StatisticsExpenditureFragment.class));
     }
 
     // ---- steps a person takes ----
@@ -407,9 +416,11 @@ public class BillsTest {
     }
 
     /** A statistics page's total line followed by its rows. */
-    private static List<String> page(FragmentActivity host, Class<? extends Fragment> cls) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+    /** The page of that kind, which must sit in the statistics fragment's pager. */
+    private static List<String> page(StatisticsFragment statistics, Class<? extends Fragment> cls) {
+        for (Fragment f : statistics.getChildFragmentManager().getFragments()) {
             if (cls.isInstance(f)) {
+                assertTrue(f.getView().getParent() == statistics.getView().findViewById(R.id.statistics_tl_view_pager));
                 List<String> shown = new ArrayList<>();
                 shown.add(((TextView) f.getView().findViewById(R.id.h6_sp_total)).getText().toString());
                 shown.addAll(rows(f.getView().findViewById(R.id.h6_sp_recycler_view)));

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -177,6 +178,47 @@ public class ExchangeRateTest {
         waitForScrape();
         checkGrouped(sc.findViewById(R.id.sc_recycler_view));
         assertEquals(7.1234, stored().get("美元"), 1e-9);
+    }
+
+    @Test
+    public void aFailedScrapeClosesTheLoadingDialogAndKeepsTheStoredRates() throws Exception {
+        storeRates(60);
+        String stub = unreachable();
+        try {
+            ExchangeRateCalculatorActivity erc = openCalculator();
+            waitForScrape();
+            assertEquals("700.00", hint2(erc));
+            tap(erc, R.id.erc_ll_1);
+            TestSupport.follow(erc, SwitchCurrencyActivity.class);
+            waitForScrape();
+        } finally {
+            System.setProperty("http.proxyPort", stub);
+        }
+    }
+
+    @Test
+    public void withNoRatesATypedAmountConvertsToNothing() throws Exception {
+        String stub = unreachable();
+        try {
+            ExchangeRateCalculatorActivity erc = openCalculator();
+            waitForScrape();
+            String before = text(erc, R.id.erc_et_2);
+            typeAmount(erc, R.id.erc_et_1, "10");
+            assertEquals(before, text(erc, R.id.erc_et_2));
+            assertFalse(hint2(erc), hint2(erc).contains("NaN"));
+        } finally {
+            System.setProperty("http.proxyPort", stub);
+        }
+    }
+
+    /** Points the proxy at a closed port, so every scrape fails; returns the stub's port. */
+    private static String unreachable() throws Exception {
+        TestSupport.server();
+        String stub = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        return stub;
     }
 
     /** Every currency once, under the header of its pinyin initial, headers in order; returns the rows. */

@@ -228,14 +228,16 @@ public class FundAndExportTest {
         return next == null ? null : Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
     }
 
-    /** The person answers the system's permission prompt. */
+    /** The person answers the system's permission prompt; accepting grants all but the camera. */
     private static void answer(PermissionActivity prompt, boolean accept) {
         ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
-        if (accept) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        } else {
-            java.util.Arrays.fill(results, -1);
+        for (int i = 0; i < results.length; i++) {
+            if (accept && !request.requestedPermissions[i].equals("android.permission.CAMERA")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = -1;
+            }
         }
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         settle();

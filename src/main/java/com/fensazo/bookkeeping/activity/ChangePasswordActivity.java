@@ -121,6 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         @Override
                         public void onFailure(Request request, Exception e) {
                             DialogUtils.dissDialog();
+                            toast("修改密码失败");
                         }
 
                         @Override
@@ -140,6 +141,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Response response, int code, Exception e) {
                             DialogUtils.dissDialog();
+                            toast("修改密码失败");
                         }
                     });
                 }

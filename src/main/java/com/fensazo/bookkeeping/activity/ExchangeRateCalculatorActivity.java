@@ -166,6 +166,8 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             if (!TextUtils.isEmpty(ercEt1.getText().toString())) {
                 double number1 = Double.parseDouble(ercEt1.getText().toString());
                 try {
+                    // A rate of 0 (not loaded) would give NaN or infinity, not an exception.
+                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                     double number2 = number1 * exchangeRate1 / exchangeRate2;
                     ercEt2.setText(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -184,6 +186,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             if (!TextUtils.isEmpty(ercEt2.getText().toString())) {
                 double number1 = Double.parseDouble(ercEt2.getText().toString());
                 try {
+                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                     double number2 = number1 * exchangeRate2 / exchangeRate1;
                     ercEt1.setText(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -288,6 +291,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 // back, which ends the cycle.
                 if (!TextUtils.isEmpty(s.toString())) {
                     try {
+                        if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                         if (!TextUtils.isEmpty(ercEt2.getText().toString())) {
                             double number2 = Double.parseDouble(s.toString()) * exchangeRate1 / exchangeRate2;
                             if (!focus2)
@@ -327,6 +331,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 // skipped while the first field has focus and is non-empty.
                 if (!TextUtils.isEmpty(s.toString())) {
                     try {
+                        if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                         if (!TextUtils.isEmpty(ercEt1.getText().toString())) {
                             double number2 = Double.parseDouble(s.toString()) * exchangeRate2 / exchangeRate1;
                             if (!focus1)
@@ -385,6 +390,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 try {
                     // The second field's hint shows what 100 units of the first currency convert
                     // to, e.g. rate1 7 and rate2 1 give 700.
+                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                     double number2 = 100 * exchangeRate1 / exchangeRate2;
                     ercEt2.setHint(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -507,22 +513,24 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                         LogUtils.i("错误警告" + e.toString());
                     }
                 }
-                // Renminbi itself is added with rate 1 so either row can use it as the base. This
-                // record and the timestamp are added after every ul, once per list.
-                ExchangeRateInformationUtils.newErif("人民币", "CNY", "0", "1");
-                ExchangeRateInformationBean exchangeRateInformationBean = new ExchangeRateInformationBean();
-                exchangeRateInformationBean.setErif_abbreviation("CNY");
-                exchangeRateInformationBean.setErif_name("人民币");
-                exchangeRateInformationBean.setErif_renminbi(0);
-                exchangeRateInformationBean.setErif_torenminbi(1);
-                eRIBeans.add(exchangeRateInformationBean);
-                SharedPreferenceUtils.getInstance().setExchangeRate(System.currentTimeMillis());
             }
+            // Renminbi itself is added with rate 1 so either row can use it as the base. This
+            // record and the timestamp are added once, after all the lists.
+            ExchangeRateInformationUtils.newErif("人民币", "CNY", "0", "1");
+            ExchangeRateInformationBean exchangeRateInformationBean = new ExchangeRateInformationBean();
+            exchangeRateInformationBean.setErif_abbreviation("CNY");
+            exchangeRateInformationBean.setErif_name("人民币");
+            exchangeRateInformationBean.setErif_renminbi(0);
+            exchangeRateInformationBean.setErif_torenminbi(1);
+            eRIBeans.add(exchangeRateInformationBean);
+            SharedPreferenceUtils.getInstance().setExchangeRate(System.currentTimeMillis());
             Message message = new Message();
             message.what = 3;
             mUIHandler.sendMessage(message);
         } catch (Exception e) {
             LogUtils.i("错误警告" + e.toString());
+            // A failed fetch still closes the dialog and applies the rates already in eRIBeans.
+            mUIHandler.sendEmptyMessage(3);
         }
     }
 
@@ -549,6 +557,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                             }
                         }
                         try {
+                            if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
                             double number2 = 100 * exchangeRate1 / exchangeRate2;
                             ercEt2.setHint(Utils.df2().format(number2));
                         } catch (Exception e) {

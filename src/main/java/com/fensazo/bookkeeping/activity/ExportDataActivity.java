@@ -174,13 +174,13 @@ public class ExportDataActivity extends BaseActivity {
     }
 
     /**
-     * setExport runs only when all three permissions are granted. Any denial shows a toast
+     * setExport runs only when both storage permissions are granted. Any denial shows a toast
      * instead.
      */
     public void getReadAndWritePermission(Context context, List<WritePenBean> allWritePenList) {
         AndPermission.with(context)
                 .runtime()
-                .permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .rationale((c, permissions, executor) -> {
                     showFailDialog(executor);
                 })

@@ -304,8 +304,9 @@ public class FundDetailsActivity extends BaseActivity {
                         return "";
                     }
                 } else {
-                    // Without a dot, the whole number part stops at eight characters.
-                    if (dest.toString().length() == 8) {
+                    // Without a dot, the whole number part stops at eight characters; a dot may
+                    // still follow.
+                    if (dest.toString().length() == 8 && !source.equals(".")) {
                         return "";
                     }
                 }

@@ -175,10 +175,10 @@ public class LogInActivity extends BaseActivity {
                     toast("手机号不能为空！");
                     return;
                 }
-                loginRegisteredSendMessages.setEnabled(false);
-                handler.postDelayed(runnable, 0);
                 //判断网络
                 if (Utils.isNetworkConnected(this)) {
+                    loginRegisteredSendMessages.setEnabled(false);
+                    handler.postDelayed(runnable, 0);
                     HttpUtils.getInstance().getVarCode(phone, "STP_110151", "", new BaseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
@@ -206,8 +206,11 @@ public class LogInActivity extends BaseActivity {
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
                             DialogUtils.dissDialog();
+                            toast("验证码请求失败");
                         }
                     });
+                } else {
+                    toast("网络连接出错");
                 }
                 break;
             case R.id.login_but:
@@ -403,4 +406,11 @@ public class LogInActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would otherwise keep posting to this closed screen.
+        handler.removeCallbacks(runnable);
+    }
 }

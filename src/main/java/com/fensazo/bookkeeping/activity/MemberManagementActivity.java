@@ -212,12 +212,12 @@ public class MemberManagementActivity extends BaseActivity {
                     DialogUtils.dissDialog();
                     LogUtils.i("获取成员信息:" + commonValueBean.toString());
                     if (commonValueBean.issucc()) {
-                        // list is reassigned even when the server returns an empty or null list.
-                        // The adapter and administrator_id are updated only when the list has at
-                        // least one item.
+                        // The adapter always shows the returned list, so click positions index
+                        // into it. administrator_id is updated only when the list has at least
+                        // one item.
                         list = commonValueBean.getData();
+                        memberManagementAdapter.setNewData(list);
                         if (list != null && list.size() > 0) {
-                            memberManagementAdapter.setNewData(list);
                             for (int i = 0; i < list.size(); i++) {
                                 // Only the first member with identity 1 is taken as administrator;
                                 // the loop stops there.

@@ -358,6 +358,7 @@ public class NumericPasswordActivity extends BaseActivity {
                 checkInput = false;
                 numInput.clear();
                 updateLockTipString("2131689532", true);
+                npText.setText(getString(R.string.create_num_error));
                 break;
             case CONTINUE://继续输入
             default:

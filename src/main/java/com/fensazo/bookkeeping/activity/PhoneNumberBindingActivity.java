@@ -151,7 +151,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(Request request, Exception e) {
                                     DialogUtils.dissDialog();
-
+                                    toast("绑定失败");
                                 }
 
                                 @Override
@@ -174,7 +174,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                                 public void onError(Response response, int errorCode, Exception e) {
                                     //异常
                                     DialogUtils.dissDialog();
-
+                                    toast("绑定失败");
                                 }
                             });
                 }
@@ -186,10 +186,10 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                     toast("手机号不能为空！");
                     return;
                 }
-                pnbRegisteredSendMessages.setEnabled(false);
-                handler.postDelayed(runnable, 0);
                 //判断网络
                 if (com.fensazo.bookkeeping.utils.Utils.isNetworkConnected(PhoneNumberBindingActivity.this)) {
+                    pnbRegisteredSendMessages.setEnabled(false);
+                    handler.postDelayed(runnable, 0);
                     HttpUtils.getInstance().getVarCode(s1, "STP_110151", "", new BaseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
@@ -221,10 +221,13 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                         public void onError(Response response, int errorCode, Exception e) {
                             //异常
                             DialogUtils.dissDialog();
+                            toast("验证码请求失败");
                         }
 
                     });
 
+                } else {
+                    toast("网络连接出错");
                 }
                 break;
         }
@@ -250,4 +253,11 @@ public class PhoneNumberBindingActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would otherwise keep posting to this closed screen.
+        handler.removeCallbacks(runnable);
+    }
 }

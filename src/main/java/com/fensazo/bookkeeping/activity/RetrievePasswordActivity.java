@@ -109,11 +109,10 @@ public class RetrievePasswordActivity extends BaseActivity {
                     toast("手机号不能为空！");
                     return;
                 }
-                // Only the countdown runnable re-enables this view, 60 s after the click.
-                retrievePasswordSendMessages.setEnabled(false);
-                handler.postDelayed(runnable, 0);
-
                 if (Utils.isNetworkConnected(this)) {
+                    // Only the countdown runnable re-enables this view, 60 s after the click.
+                    retrievePasswordSendMessages.setEnabled(false);
+                    handler.postDelayed(runnable, 0);
                     HttpUtils.getInstance().getVarCode(phone, "STP_117364", "", new BaseCallback<CommonValueBean>() {
 
 
@@ -143,9 +142,11 @@ public class RetrievePasswordActivity extends BaseActivity {
 
                         @Override
                         public void onError(Response response, int i, Exception e) {
-
+                            toast("验证码请求失败");
                         }
                     });
+                } else {
+                    toast("网络连接出错");
                 }
 
                 break;
@@ -195,6 +196,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         @Override
                         public void onFailure(Request request, Exception e) {
                             DialogUtils.dissDialog();
+                            toast("修改密码失败");
                         }
 
                         @Override
@@ -216,6 +218,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         @Override
                         public void onError(Response response, int i, Exception e) {
                             DialogUtils.dissDialog();
+                            toast("修改密码失败");
                         }
                     });
                 }
@@ -253,6 +256,13 @@ public class RetrievePasswordActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, which would otherwise keep posting to this closed screen.
+        handler.removeCallbacks(runnable);
+    }
 
     /**
      * Links a field to its clear icon: the icon shows only while the field is non-empty, and

@@ -103,6 +103,7 @@ public class ShareActivity extends BaseActivity {
                     // Every outcome (failure, error, success) dismisses the dialog shown in
                     // onRequestBefore, so the loading dialog cannot stay up.
                     DialogUtils.dissDialog();
+                    toast("获取邀请记录失败");
                 }
 
                 @Override
@@ -143,6 +144,7 @@ public class ShareActivity extends BaseActivity {
                 @Override
                 public void onError(Response response, int code, Exception e) {
                     DialogUtils.dissDialog();
+                    toast("获取邀请记录失败");
                 }
             });
 
@@ -253,7 +255,8 @@ public class ShareActivity extends BaseActivity {
         popWindow.setOutsideTouchable(true);
         ColorDrawable cd = new ColorDrawable(0x30000000);
         popWindow.setBackgroundDrawable(cd);
-        popWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // Anchored to a view of this screen, which is attached to the window.
+        popWindow.showAtLocation(shareBsl, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         cstiWechat.setOnClickListener(new View.OnClickListener() {//分享给微信好友
             @Override
             public void onClick(View v) {

@@ -229,6 +229,8 @@ public class SwitchCurrencyActivity extends BaseActivity {
      * 获取网址中的内容
      * */
     private void setJsoupNewData() {
+        // Filled on this thread; the handler adds the rows to sCPBeans, the adapter's list, on the UI thread.
+        List<SwitchCurrencyPingyingBean> fetched = new ArrayList<>();
         try {
             String url = "http://hl.anseo.cn/rate_CNY.aspx";
             Document doc = Jsoup.connect(url).maxBodySize(0).get();//maxBodySize(0):不限制网页大小
@@ -252,27 +254,30 @@ public class SwitchCurrencyActivity extends BaseActivity {
                         switchCurrencyPingyingBean.setErif_renminbi(0);
                         switchCurrencyPingyingBean.setErif_torenminbi(Double.parseDouble(erif_torenminbi));
                         switchCurrencyPingyingBean.setType(0);
-                        sCPBeans.add(switchCurrencyPingyingBean);
+                        fetched.add(switchCurrencyPingyingBean);
                     } catch (Exception e) {
                         LogUtils.i("错误警告" + e.toString());
                     }
                 }
-                ExchangeRateInformationUtils.newErif("人民币", "CNY", "0", "1");
-                SwitchCurrencyPingyingBean switchCurrencyPingyingBean = new SwitchCurrencyPingyingBean();
-                switchCurrencyPingyingBean.setErif_abbreviation("CNY");
-                switchCurrencyPingyingBean.setErif_name("人民币");
-                switchCurrencyPingyingBean.setErif_renminbi(0);
-                switchCurrencyPingyingBean.setErif_torenminbi(1);
-                sCPBeans.add(switchCurrencyPingyingBean);
-
-                SharedPreferenceUtils.getInstance().setExchangeRate(System.currentTimeMillis());//抓取汇率时间
             }
+            ExchangeRateInformationUtils.newErif("人民币", "CNY", "0", "1");
+            SwitchCurrencyPingyingBean switchCurrencyPingyingBean = new SwitchCurrencyPingyingBean();
+            switchCurrencyPingyingBean.setErif_abbreviation("CNY");
+            switchCurrencyPingyingBean.setErif_name("人民币");
+            switchCurrencyPingyingBean.setErif_renminbi(0);
+            switchCurrencyPingyingBean.setErif_torenminbi(1);
+            fetched.add(switchCurrencyPingyingBean);
+
+            SharedPreferenceUtils.getInstance().setExchangeRate(System.currentTimeMillis());//抓取汇率时间
             Message message = new Message();
             message.what = 1;
+            message.obj = fetched;
             mUIHandler.sendMessage(message);
 
         } catch (Exception e) {
             LogUtils.i("错误警告" + e.toString());
+            // A failed fetch still closes the loading dialog.
+            mUIHandler.sendEmptyMessage(1);
         }
     }
 
@@ -283,6 +288,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
             //汇率抓取完成
             if (msg.what == 1) {
                 DialogUtils.dissDialog();//取消对话框
+                if (msg.obj != null) sCPBeans.addAll((List<SwitchCurrencyPingyingBean>) msg.obj);
                 setData();
             }
         }

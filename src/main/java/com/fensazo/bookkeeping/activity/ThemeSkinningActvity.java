@@ -157,6 +157,8 @@ public class ThemeSkinningActvity extends BaseActivity implements ColorPickerDia
 
     @Override
     public void onColorChanged(int newColor, String paletteId, String paletteName, String colorName) {
+        // The picker preselects this palette when it opens again.
+        mSelectedPalette = paletteId;
         // The raw int, including its alpha, goes to the views, but everything after this line uses
         // the six-digit hex string, which has no alpha.
         tsTitle.setBackgroundColor(newColor);

@@ -30,7 +30,8 @@ public abstract class BaseFragment extends Fragment {
      */
     public void toastFragment(String text) {
         if (toast == null) {
-            toast = Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT);
+            // The application context, so the shared toast keeps no activity alive.
+            toast = Toast.makeText(getActivity().getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             toast.setText(text);
         }

@@ -23,8 +23,8 @@ class PersonalCenterDownloadListener implements DownloadUtil.OnDownloadListener 
 
     @Override
     public void onDownloading(int progress) {
-        fragment.handler.sendEmptyMessage(1003);
         fragment.isProgressBar = progress;
+        fragment.handler.sendEmptyMessage(1003);
     }
 
     @Override

@@ -67,13 +67,16 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     private void initView() {
-        statisticsIncomeFragment = new StatisticsIncomeFragment();
-        statisticsExpenditureFragment = new StatisticsExpenditureFragment();
-        datas.add("收入");
-        datas.add("支出");
-        fragments.add(statisticsIncomeFragment);
-        fragments.add(statisticsExpenditureFragment);
-        billFragmentAdapter = new BillFragmentAdapter(getActivity().getSupportFragmentManager(), datas, fragments);
+        // The pages are made once: when the view is made again, the child manager still holds them.
+        if (fragments.isEmpty()) {
+            statisticsIncomeFragment = new StatisticsIncomeFragment();
+            statisticsExpenditureFragment = new StatisticsExpenditureFragment();
+            datas.add("收入");
+            datas.add("支出");
+            fragments.add(statisticsIncomeFragment);
+            fragments.add(statisticsExpenditureFragment);
+        }
+        billFragmentAdapter = new BillFragmentAdapter(getChildFragmentManager(), datas, fragments);
         statisticsTlViewPager.setAdapter(billFragmentAdapter);
         // The adapter is set first because the tab layout builds its tabs from the pager's
         // adapter.
