@@ -166,8 +166,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             if (!TextUtils.isEmpty(ercEt1.getText().toString())) {
                 double number1 = Double.parseDouble(ercEt1.getText().toString());
                 try {
-                    // A rate of 0 (not loaded) would give NaN or infinity, not an exception.
-                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                    checkRates();
                     double number2 = number1 * exchangeRate1 / exchangeRate2;
                     ercEt2.setText(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -186,7 +185,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             if (!TextUtils.isEmpty(ercEt2.getText().toString())) {
                 double number1 = Double.parseDouble(ercEt2.getText().toString());
                 try {
-                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                    checkRates();
                     double number2 = number1 * exchangeRate2 / exchangeRate1;
                     ercEt1.setText(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -291,7 +290,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 // back, which ends the cycle.
                 if (!TextUtils.isEmpty(s.toString())) {
                     try {
-                        if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                        checkRates();
                         if (!TextUtils.isEmpty(ercEt2.getText().toString())) {
                             double number2 = Double.parseDouble(s.toString()) * exchangeRate1 / exchangeRate2;
                             if (!focus2)
@@ -331,7 +330,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 // skipped while the first field has focus and is non-empty.
                 if (!TextUtils.isEmpty(s.toString())) {
                     try {
-                        if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                        checkRates();
                         if (!TextUtils.isEmpty(ercEt1.getText().toString())) {
                             double number2 = Double.parseDouble(s.toString()) * exchangeRate2 / exchangeRate1;
                             if (!focus1)
@@ -390,7 +389,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                 try {
                     // The second field's hint shows what 100 units of the first currency convert
                     // to, e.g. rate1 7 and rate2 1 give 700.
-                    if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                    checkRates();
                     double number2 = 100 * exchangeRate1 / exchangeRate2;
                     ercEt2.setHint(Utils.df2().format(number2));
                 } catch (Exception e) {
@@ -479,6 +478,14 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     }
 
     /**
+     * A rate of 0 (not loaded) would give NaN or infinity, not an exception: this throws instead,
+     * into the converting caller's catch.
+     */
+    private void checkRates() {
+        if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+    }
+
+    /**
      * Runs on the worker thread from setData. It reads every li inside the ul lists under the
      * element with id "inverse". The first link's text is the abbreviation, and Utils.splitData
      * cuts the name and the rate from the item text using the markers shown, with all whitespace
@@ -557,7 +564,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
                             }
                         }
                         try {
-                            if (exchangeRate1 == 0 || exchangeRate2 == 0) throw new ArithmeticException("汇率为0");
+                            checkRates();
                             double number2 = 100 * exchangeRate1 / exchangeRate2;
                             ercEt2.setHint(Utils.df2().format(number2));
                         } catch (Exception e) {
