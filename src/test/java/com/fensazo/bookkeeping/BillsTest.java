@@ -422,8 +422,8 @@ public class BillsTest {
             if (cls.isInstance(f)) {
                 assertTrue(f.getView().getParent() == statistics.getView().findViewById(R.id.statistics_tl_view_pager));
                 List<String> shown = new ArrayList<>();
-                shown.add(((TextView) f.getView().findViewById(R.id.h6_sp_total)).getText().toString());
-                shown.addAll(rows(f.getView().findViewById(R.id.h6_sp_recycler_view)));
+                shown.add(((TextView) f.getView().findViewById(R.id.sp_total)).getText().toString());
+                shown.addAll(rows(f.getView().findViewById(R.id.sp_recycler_view)));
                 return shown;
             }
         }

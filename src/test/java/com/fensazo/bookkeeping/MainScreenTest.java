@@ -57,7 +57,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, main.findViewById(R.id.yszc_bg).getVisibility());
 
         int on = Color.parseColor(SharedPreferenceUtils.getInstance().getThemeColor());
-        int off = main.getResources().getColor(R.color.h6_tab_normal);
+        int off = main.getResources().getColor(R.color.tab_normal);
         int[][] tabs = {{R.id.main_layout_bill, R.id.main_tv_bill}, {R.id.main_layout_statistics, R.id.main_tv_statistics},
                 {R.id.main_layout_personal_center, R.id.main_tv_personal_center}};
         for (int t = 2; t >= 0; t--) {

@@ -154,7 +154,7 @@ public class SharedBookTest {
         tap(share, R.id.share_invitation_failed);
         RecyclerView list = share.findViewById(R.id.share_rs_recycleview);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("未激活", ((TextView) row(list, 0).findViewById(R.id.h3_share_state)).getText().toString());
+        assertEquals("未激活", ((TextView) row(list, 0).findViewById(R.id.share_state)).getText().toString());
     }
 
     @Test
@@ -170,10 +170,10 @@ public class SharedBookTest {
         ShareActivity share = follow(main, ShareActivity.class);
         waitFor(() -> adapter(share, R.id.share_rs_recycleview).getData().size() == 2);
         RecyclerView list = share.findViewById(R.id.share_rs_recycleview);
-        assertEquals("已激活", ((TextView) row(list, 1).findViewById(R.id.h3_share_state)).getText().toString());
+        assertEquals("已激活", ((TextView) row(list, 1).findViewById(R.id.share_state)).getText().toString());
         tap(share, R.id.share_invitation_failed);
         assertEquals(1, adapter(share, R.id.share_rs_recycleview).getData().size());
-        assertEquals("未激活", ((TextView) row(list, 0).findViewById(R.id.h3_share_state)).getText().toString());
+        assertEquals("未激活", ((TextView) row(list, 0).findViewById(R.id.share_state)).getText().toString());
         tap(share, R.id.share_get_right_now);
         assertEquals("请先安装微信客户端", lastToast());
     }

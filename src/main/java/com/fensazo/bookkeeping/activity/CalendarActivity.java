@@ -45,7 +45,7 @@ public class CalendarActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recentBillAdapter = new RecentBillAdapter(new ArrayList<>());
         recyclerView.setAdapter(recentBillAdapter);
-        recentBillAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.h6_empty_layout, null));
+        recentBillAdapter.setEmptyView(LayoutInflater.from(this).inflate(R.layout.empty_bill_layout, null));
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {

@@ -151,10 +151,10 @@ public class LogInActivity extends BaseActivity {
                 isShowPwd = !isShowPwd;
                 if (isShowPwd) {
                     loginPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    loginUserPwd.setImageResource(R.mipmap.h3_pwd_show);
+                    loginUserPwd.setImageResource(R.mipmap.pwd_show);
                 } else {
                     loginPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    loginUserPwd.setImageResource(R.mipmap.h3_pwd_hide);
+                    loginUserPwd.setImageResource(R.mipmap.pwd_hide);
                 }
                 loginPwd.setSelection(loginPwd.getText().length());
                 break;

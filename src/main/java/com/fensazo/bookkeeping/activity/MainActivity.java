@@ -223,12 +223,12 @@ public class MainActivity extends BaseActivity {
     private void highlightTab() {
         int index = currentTab;
         int on = Color.parseColor(SharedPreferenceUtils.getInstance().getThemeColor());
-        int off = getResources().getColor(R.color.h6_tab_normal);
-        mainImageBill.setImageResource(index == 0 ? R.mipmap.h6_tab_bill_on : R.mipmap.h6_tab_bill_off);
+        int off = getResources().getColor(R.color.tab_normal);
+        mainImageBill.setImageResource(index == 0 ? R.mipmap.tab_bill_on : R.mipmap.tab_bill_off);
         mainTvBill.setTextColor(index == 0 ? on : off);
-        mainImageStatistics.setImageResource(index == 1 ? R.mipmap.h6_tab_statistics_on : R.mipmap.h6_tab_statistics_off);
+        mainImageStatistics.setImageResource(index == 1 ? R.mipmap.tab_statistics_on : R.mipmap.tab_statistics_off);
         mainTvStatistics.setTextColor(index == 1 ? on : off);
-        mainImagePersonalCenter.setImageResource(index == 2 ? R.mipmap.h6_tab_personal_on : R.mipmap.h6_tab_personal_off);
+        mainImagePersonalCenter.setImageResource(index == 2 ? R.mipmap.tab_personal_on : R.mipmap.tab_personal_off);
         mainTvPersonalCenter.setTextColor(index == 2 ? on : off);
     }
 

@@ -14,12 +14,12 @@ import java.util.List;
 public class AssetAdapter extends BaseQuickAdapter<AssetStewardBean, BaseViewHolder> {
 
     public AssetAdapter(List<AssetStewardBean> data) {
-        super(R.layout.h6_asset_item, data);
+        super(R.layout.asset_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AssetStewardBean item) {
-        helper.setText(R.id.h6_asset_name, item.getAs_name())
-                .setText(R.id.h6_asset_amount, Utils.df2().format(item.getAs_amount()));
+        helper.setText(R.id.asset_name, item.getAs_name())
+                .setText(R.id.asset_amount, Utils.df2().format(item.getAs_amount()));
     }
 }

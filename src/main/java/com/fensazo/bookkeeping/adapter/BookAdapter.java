@@ -16,14 +16,14 @@ import java.util.List;
 public class BookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
 
     public BookAdapter(List<BookBean> data) {
-        super(R.layout.h6_book_item, data);
+        super(R.layout.book_item, data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, BookBean item) {
         boolean current = String.valueOf(item.getBook_timestamp()).equals(SharedPreferenceUtils.getInstance().getBookId());
-        helper.setText(R.id.h6_book_name, item.getBook_name())
-                .setTextColor(R.id.h6_book_name, current ? Color.parseColor(SharedPreferenceUtils.getInstance().getThemeColor())
+        helper.setText(R.id.book_name, item.getBook_name())
+                .setTextColor(R.id.book_name, current ? Color.parseColor(SharedPreferenceUtils.getInstance().getThemeColor())
                         : mContext.getResources().getColor(R.color.black));
     }
 }

@@ -24,7 +24,7 @@ public class CategoryAmountAdapter extends BaseQuickAdapter<CategoryAmountAdapte
     }
 
     public CategoryAmountAdapter(List<Item> data) {
-        super(R.layout.h6_category_item, data);
+        super(R.layout.category_item, data);
     }
 
     /**
@@ -54,8 +54,8 @@ public class CategoryAmountAdapter extends BaseQuickAdapter<CategoryAmountAdapte
 
     @Override
     protected void convert(BaseViewHolder helper, Item item) {
-        helper.setText(R.id.h6_category_name, item.name)
-                .setText(R.id.h6_category_percent, Utils.df2().format(item.percent) + "%")
-                .setText(R.id.h6_category_amount, Utils.df2().format(item.amount));
+        helper.setText(R.id.category_name, item.name)
+                .setText(R.id.category_percent, Utils.df2().format(item.percent) + "%")
+                .setText(R.id.category_amount, Utils.df2().format(item.amount));
     }
 }

@@ -43,7 +43,7 @@ public class ChooseBookAdapter extends RecyclerView.Adapter<ChooseBookAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.h4_choose_book_row, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.choose_book_row, parent, false);
         return new ViewHolder(view);
     }
 
@@ -52,7 +52,7 @@ public class ChooseBookAdapter extends RecyclerView.Adapter<ChooseBookAdapter.Vi
         BookBean bookBean = books.get(position);
         holder.name.setText(bookBean.getBook_name());
         if (position == selectedIndex) {
-            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.h4_book_selected));
+            holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.book_selected));
             holder.selected.setVisibility(View.VISIBLE);
         } else {
             holder.itemView.setBackgroundColor(context.getResources().getColor(R.color.white));

@@ -32,10 +32,10 @@ public class FundDetailsAdapter extends BaseQuickAdapter<WritePenBean, BaseViewH
         // wp_type 1 收入, 0 支出
         if (item.getWp_type() == 1) {
             helper.setText(R.id.fdi_amount, "+" + Utils.df2().format(item.getWp_amount()));
-            helper.setTextColor(R.id.fdi_amount, mContext.getResources().getColor(R.color.h4_income));
+            helper.setTextColor(R.id.fdi_amount, mContext.getResources().getColor(R.color.income));
         } else {
             helper.setText(R.id.fdi_amount, "-" + Utils.df2().format(item.getWp_amount()));
-            helper.setTextColor(R.id.fdi_amount, mContext.getResources().getColor(R.color.h4_expense));
+            helper.setTextColor(R.id.fdi_amount, mContext.getResources().getColor(R.color.expense));
         }
     }
 }

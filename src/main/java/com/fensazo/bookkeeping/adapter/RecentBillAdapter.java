@@ -16,7 +16,7 @@ import java.util.List;
 public class RecentBillAdapter extends BaseQuickAdapter<WritePenBean, BaseViewHolder> {
 
     public RecentBillAdapter(List<WritePenBean> data) {
-        super(R.layout.h6_bill_item, data);
+        super(R.layout.bill_item, data);
     }
 
     @Override
@@ -26,9 +26,9 @@ public class RecentBillAdapter extends BaseQuickAdapter<WritePenBean, BaseViewHo
             info += "  " + item.getWp_remark();
         }
         boolean income = item.getWp_type() == 1;
-        helper.setText(R.id.h6_bill_purpose, item.getWp_purpose())
-                .setText(R.id.h6_bill_info, info)
-                .setText(R.id.h6_bill_amount, (income ? "+" : "-") + Utils.df2().format(item.getWp_amount()))
-                .setTextColor(R.id.h6_bill_amount, mContext.getResources().getColor(income ? R.color.h6_income : R.color.h6_expense));
+        helper.setText(R.id.bill_purpose, item.getWp_purpose())
+                .setText(R.id.bill_info, info)
+                .setText(R.id.bill_amount, (income ? "+" : "-") + Utils.df2().format(item.getWp_amount()))
+                .setTextColor(R.id.bill_amount, mContext.getResources().getColor(income ? R.color.bill_income : R.color.bill_expense));
     }
 }

@@ -15,15 +15,15 @@ import java.util.List;
 public class ShareAdapter extends BaseQuickAdapter<WechatShareBean, BaseViewHolder> {
 
     public ShareAdapter(Context context, List<WechatShareBean> data) {
-        super(R.layout.h3_share_item, data);
+        super(R.layout.share_item, data);
         this.mContext = context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, WechatShareBean item) {
-        helper.setText(R.id.h3_share_nickname, item.getNickname());
-        helper.setText(R.id.h3_share_tel, item.getTel());
-        helper.setText(R.id.h3_share_time, item.getTime());
-        helper.setText(R.id.h3_share_state, item.getState() == 1 ? "已激活" : "未激活");
+        helper.setText(R.id.share_nickname, item.getNickname());
+        helper.setText(R.id.share_tel, item.getTel());
+        helper.setText(R.id.share_time, item.getTime());
+        helper.setText(R.id.share_state, item.getState() == 1 ? "已激活" : "未激活");
     }
 }

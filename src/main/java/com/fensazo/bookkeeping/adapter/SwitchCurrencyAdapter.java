@@ -30,7 +30,7 @@ public class SwitchCurrencyAdapter extends BaseQuickAdapter<SwitchCurrencyPingyi
 
     @Override
     protected int getLayoutId(int viewType) {
-        return viewType == TYPE_HEADER ? R.layout.h4_switch_currency_header : R.layout.h4_switch_currency_item;
+        return viewType == TYPE_HEADER ? R.layout.switch_currency_header : R.layout.switch_currency_item;
     }
 
     @Override

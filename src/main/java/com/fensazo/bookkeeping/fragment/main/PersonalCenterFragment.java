@@ -196,7 +196,7 @@ public class PersonalCenterFragment extends BaseFragment {
         }
         String color = SharedPreferenceUtils.getInstance().getThemeColor();
         personslCenterRlTitle.setBackgroundColor(Color.parseColor(color));
-        ((TextView) personslCenterRlTitle.findViewById(R.id.h6_pc_title)).setTextColor(getResources().getColor(
+        ((TextView) personslCenterRlTitle.findViewById(R.id.pc_title)).setTextColor(getResources().getColor(
                 Utils.isLightColor(color) ? R.color.black : R.color.white));
         boolean login = isLogin();
         GlideUtils.showBitmapError(getActivity(), login ? ShareBitmapUtils.getBitmap(getActivity(), "HeadPortrait", null) : null,

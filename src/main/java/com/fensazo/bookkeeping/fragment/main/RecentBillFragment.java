@@ -75,7 +75,7 @@ public class RecentBillFragment extends BaseFragment {
         recentBillRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recentBillAdapter = new RecentBillAdapter(new ArrayList<>());
         recentBillRecyclerView.setAdapter(recentBillAdapter);
-        recentBillAdapter.setEmptyView(inflater.inflate(R.layout.h6_empty_layout, null));
+        recentBillAdapter.setEmptyView(inflater.inflate(R.layout.empty_bill_layout, null));
         recentBillSmartrefreshlayout.setEnableRefresh(true);
         recentBillSmartrefreshlayout.setEnableAutoLoadMore(false);
         recentBillSmartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
@@ -119,7 +119,7 @@ public class RecentBillFragment extends BaseFragment {
         recentBillLl.setBackgroundColor(Color.parseColor(themeColor));
         recentBillSmartrefreshlayout.setPrimaryColors(Color.parseColor(themeColor));
         int textColor = getResources().getColor(Utils.isLightColor(themeColor) ? R.color.black : R.color.white);
-        TextView[] texts = {recentBillLl.findViewById(R.id.h6_rb_title), recentBillTvTime, recentBillBudget, recentBillTvBudget,
+        TextView[] texts = {recentBillLl.findViewById(R.id.rb_title), recentBillTvTime, recentBillBudget, recentBillTvBudget,
                 recentBillIncomeMonth, recentBillIncomeAmount, recentBillExpenditureMonth, recentBillExpenditureAmount};
         for (TextView text : texts) {
             text.setTextColor(textColor);

@@ -94,7 +94,7 @@ public class StatisticalBillFragment extends BaseFragment {
         sbRecyclerview.setNestedScrollingEnabled(false);
         categoryAmountAdapter = new CategoryAmountAdapter(new ArrayList<>());
         sbRecyclerview.setAdapter(categoryAmountAdapter);
-        categoryAmountAdapter.setEmptyView(inflater.inflate(R.layout.h6_empty_layout, null));
+        categoryAmountAdapter.setEmptyView(inflater.inflate(R.layout.empty_bill_layout, null));
         sbAccountRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         sbAccountRecyclerview.setNestedScrollingEnabled(false);
         assetAdapter = new AssetAdapter(new ArrayList<>());
@@ -158,11 +158,11 @@ public class StatisticalBillFragment extends BaseFragment {
         }
         int themeColor = Color.parseColor(SharedPreferenceUtils.getInstance().getThemeColor());
         sbLl.setBackgroundColor(themeColor);
-        ((TextView) sbLl.findViewById(R.id.h6_sb_title)).setTextColor(getResources().getColor(
+        ((TextView) sbLl.findViewById(R.id.sb_title)).setTextColor(getResources().getColor(
                 Utils.isLightColor(SharedPreferenceUtils.getInstance().getThemeColor()) ? R.color.black : R.color.white));
         TextView[] periods = {sbTvYear, sbTvMonth, sbTvWeek, sbTvDay};
         for (int i = 0; i < periods.length; i++) {
-            periods[i].setTextColor(i == period ? themeColor : getResources().getColor(R.color.h6_tab_normal));
+            periods[i].setTextColor(i == period ? themeColor : getResources().getColor(R.color.tab_normal));
         }
         sbTypr.setText(type == 0 ? "支出" : "收入");
 

@@ -39,13 +39,13 @@ public abstract class StatisticsPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.h6_statistics_page, container, false);
-        total = inflate.findViewById(R.id.h6_sp_total);
-        RecyclerView recyclerView = inflate.findViewById(R.id.h6_sp_recycler_view);
+        View inflate = inflater.inflate(R.layout.statistics_page, container, false);
+        total = inflate.findViewById(R.id.sp_total);
+        RecyclerView recyclerView = inflate.findViewById(R.id.sp_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         categoryAmountAdapter = new CategoryAmountAdapter(new ArrayList<>());
         recyclerView.setAdapter(categoryAmountAdapter);
-        categoryAmountAdapter.setEmptyView(inflater.inflate(R.layout.h6_empty_layout, null));
+        categoryAmountAdapter.setEmptyView(inflater.inflate(R.layout.empty_bill_layout, null));
         loadData();
         return inflate;
     }
