@@ -61,7 +61,7 @@ public class AddInvoiceAssistantActvity extends BaseActivity implements View.OnC
         int type = getIntent().getIntExtra("type", 0);
         long id = getIntent().getLongExtra("id", 0);
         if (type == 1 && id != 0) {
-            List<InvoiceAssistantBean> assistantBeans = InvoiceAssistantUtils.getAllInvoiceAssistant(id);
+            List<InvoiceAssistantBean> assistantBeans = InvoiceAssistantUtils.getInvoiceAssistant(id);
             if (assistantBeans != null && assistantBeans.size() > 0) {
                 invoiceAssistantBean = assistantBeans.get(0);
                 aiaName.setText(invoiceAssistantBean.getIa_name());

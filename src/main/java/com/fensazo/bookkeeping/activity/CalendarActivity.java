@@ -87,7 +87,7 @@ public class CalendarActivity extends BaseActivity {
     private void setData(Calendar day) {
         Calendar next = (Calendar) day.clone();
         next.add(Calendar.DAY_OF_MONTH, 1);
-        List<WritePenBean> list = WritePenUtils.getWritePenTypeBookID(SharedPreferenceUtils.getInstance().getBookId(), day.getTime(), next.getTime());
+        List<WritePenBean> list = WritePenUtils.getWritePenByBookAndDate(SharedPreferenceUtils.getInstance().getBookId(), day.getTime(), next.getTime());
         caDay.setText(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + "  共" + list.size() + "笔");
         recentBillAdapter.setNewData(list);
     }

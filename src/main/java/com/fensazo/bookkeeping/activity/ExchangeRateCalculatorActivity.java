@@ -114,7 +114,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
      * Keyed by each entry of ConstantUtils.currency_data, holding the image resource at the same
      * index; onActivityResult sets a row's icon from it by the picked name.
      */
-    private HashMap<String, Integer> hashMap = new HashMap<>();
+    private HashMap<String, Integer> currencyImages = new HashMap<>();
 
     @Override
     protected void init() {
@@ -128,7 +128,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
         String[] strings = ConstantUtils.currency_data;
         int[] imgs = ConstantUtils.currency_img;
         for (int i = 0; i < strings.length; i++) {
-            hashMap.put(strings[i], imgs[i]);
+            currencyImages.put(strings[i], imgs[i]);
         }
 
         setProperties();
@@ -136,10 +136,10 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean isLightBackground, String status) {
-        // status must be a color string Color.parseColor accepts; it tints the title bar.
+    protected void setStatusColor(boolean isLightBackground, String color) {
+        // color must be a color string Color.parseColor accepts; it tints the title bar.
         setSlidr();
-        ercRlTitle.setBackgroundColor(Color.parseColor(status));
+        ercRlTitle.setBackgroundColor(Color.parseColor(color));
         if (isLightBackground) {//如果图片亮度高  顶部的颜色和icon都变成深色
             ercRlName.setTextColor(getResources().getColor(R.color.black));
             ercIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
@@ -159,7 +159,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
         if (requestCode == 10086 && resultCode == 13145) {
             SwitchCurrencyPingyingBean bean = (SwitchCurrencyPingyingBean) data.getSerializableExtra("SwitchCurrencyPingyingBean");
             ercName1.setText(bean.getErif_name());
-            Integer img1 = hashMap.get(bean.getErif_name());
+            Integer img1 = currencyImages.get(bean.getErif_name());
             if (img1 != null) ercImg1.setImageResource(img1);
             ercAbbreviation1.setText("(" + bean.getErif_abbreviation() + ")");
             exchangeRate1 = bean.getErif_torenminbi();
@@ -178,7 +178,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             // amount × rate2 / rate1.
             SwitchCurrencyPingyingBean bean = (SwitchCurrencyPingyingBean) data.getSerializableExtra("SwitchCurrencyPingyingBean");
             ercName2.setText(bean.getErif_name());
-            Integer img2 = hashMap.get(bean.getErif_name());
+            Integer img2 = currencyImages.get(bean.getErif_name());
             if (img2 != null) ercImg2.setImageResource(img2);
             exchangeRate2 = bean.getErif_torenminbi();
             ercAbbreviation2.setText("(" + bean.getErif_abbreviation() + ")");
@@ -422,12 +422,12 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             case R.id.erc_ll_1:
                 ClickSoundEffectUtils.getInstance(this).PlayClick();
                 Intent intent = new Intent(this, SwitchCurrencyActivity.class);
-                ExchangeRateCalculatorActivity.this.startActivityForResult(intent, 10086);
+                startActivityForResult(intent, 10086);
                 break;
             case R.id.erc_ll_2:
                 ClickSoundEffectUtils.getInstance(this).PlayClick();
                 Intent intent1 = new Intent(this, SwitchCurrencyActivity.class);
-                ExchangeRateCalculatorActivity.this.startActivityForResult(intent1, 10082);
+                startActivityForResult(intent1, 10082);
                 break;
         }
     }
@@ -441,17 +441,17 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     private void setJsoupData() {
         try {
             Document document = Jsoup.connect("http://www.forexq.net/CNY").maxBodySize(0).get();
-            Elements elementsByAttributeValue = document.select("[width=450]").select("tr");
-            if (elementsByAttributeValue != null) {
-                if (elementsByAttributeValue.size() > 0)
-                    for (int i = 0; i < elementsByAttributeValue.size(); i++) {
-                        Elements elementsByTag = elementsByAttributeValue.get(i).select("td");
-                        if (elementsByTag.size() > 3) {
+            Elements rows = document.select("[width=450]").select("tr");
+            if (rows != null) {
+                if (rows.size() > 0)
+                    for (int i = 0; i < rows.size(); i++) {
+                        Elements cells = rows.get(i).select("td");
+                        if (cells.size() > 3) {
                             try {
-                                String erif_abbreviation = elementsByTag.get(1).select("a").text();//币种简称
-                                String erif_name = elementsByTag.get(2).select("a").text();//币种名称
-                                String erif_renminbi = elementsByTag.get(3).select("a").text();//币种人名币汇率
-                                String erif_torenminbi = elementsByTag.get(4).select("a").text();//币种转换人名币汇率
+                                String erif_abbreviation = cells.get(1).select("a").text();//币种简称
+                                String erif_name = cells.get(2).select("a").text();//币种名称
+                                String erif_renminbi = cells.get(3).select("a").text();//币种人名币汇率
+                                String erif_torenminbi = cells.get(4).select("a").text();//币种转换人名币汇率
                                 ExchangeRateInformationUtils.newErif(erif_name, erif_abbreviation, erif_renminbi, erif_torenminbi);
                                 ExchangeRateInformationBean exchangeRateInformationBean = new ExchangeRateInformationBean();
                                 exchangeRateInformationBean.setErif_abbreviation(erif_abbreviation);
@@ -469,9 +469,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             }
             // Message 3 is the only one mUIHandler handles; it is sent only when the whole fetch
             // did not throw.
-            Message message = new Message();
-            message.what = 3;
-            mUIHandler.sendMessage(message);
+            mUIHandler.sendEmptyMessage(3);
         } catch (Exception e) {
             LogUtils.i("错误警告" + e.toString());
         }
@@ -494,24 +492,24 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
     private void setJsoupNewData() {
         try {
             Document document = Jsoup.connect("http://hl.anseo.cn/rate_CNY.aspx").maxBodySize(0).get();
-            Element id = document.getElementById("inverse");
-            Elements ositive = id.getElementsByTag("ul");
-            for (Element element : ositive) {
-                Elements li = element.getElementsByTag("li");
-                for (Element element1 : li) {
+            Element inverse = document.getElementById("inverse");
+            Elements lists = inverse.getElementsByTag("ul");
+            for (Element element : lists) {
+                Elements items = element.getElementsByTag("li");
+                for (Element item : items) {
                     try {
-                        String content = element1.text();
-                        String name = element1.select("a").first().text();
+                        String content = item.text();
+                        String abbreviation = item.select("a").first().text();
                         String erif_name = Utils.splitData(content, "1", "(").replaceAll("\\s*", "");
                         String erif_torenminbi = Utils.splitData(content, "=", "人民币").replaceAll("\\s*", "");
                         // The renminbi column is always stored as "0". newErif is called before
                         // parseDouble, so an item whose rate fails to parse is passed to storage
                         // but not added to eRIBeans.
-                        ExchangeRateInformationUtils.newErif(erif_name, name, "0", erif_torenminbi);
+                        ExchangeRateInformationUtils.newErif(erif_name, abbreviation, "0", erif_torenminbi);
                         LogUtils.i("内容：" + content);
-                        LogUtils.i("简称：" + name + "=币种全称:" + erif_name + "=币种汇率:" + erif_torenminbi);
+                        LogUtils.i("简称：" + abbreviation + "=币种全称:" + erif_name + "=币种汇率:" + erif_torenminbi);
                         ExchangeRateInformationBean exchangeRateInformationBean = new ExchangeRateInformationBean();
-                        exchangeRateInformationBean.setErif_abbreviation(name);
+                        exchangeRateInformationBean.setErif_abbreviation(abbreviation);
                         exchangeRateInformationBean.setErif_name(erif_name);
                         exchangeRateInformationBean.setErif_renminbi(0);
                         exchangeRateInformationBean.setErif_torenminbi(Double.parseDouble(erif_torenminbi));
@@ -531,9 +529,7 @@ public class ExchangeRateCalculatorActivity extends BaseActivity {
             exchangeRateInformationBean.setErif_torenminbi(1);
             eRIBeans.add(exchangeRateInformationBean);
             SharedPreferenceUtils.getInstance().setExchangeRate(System.currentTimeMillis());
-            Message message = new Message();
-            message.what = 3;
-            mUIHandler.sendMessage(message);
+            mUIHandler.sendEmptyMessage(3);
         } catch (Exception e) {
             LogUtils.i("错误警告" + e.toString());
             // A failed fetch still closes the dialog and applies the rates already in eRIBeans.

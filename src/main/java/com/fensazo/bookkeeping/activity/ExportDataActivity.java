@@ -73,7 +73,7 @@ public class ExportDataActivity extends BaseActivity {
     @BindView(R.id.ed_export)
     Button edExport;
     private CustomDatePicker mDatePickerStartingTime;
-    private CustomDatePicker mDatePickerExport;
+    private CustomDatePicker mDatePickerEndTime;
     private String startingTime;
     private String endTime;
     private List<BookBean> bookList;
@@ -108,17 +108,17 @@ public class ExportDataActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean isNavigationBar, String colors) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
         // The button background must be a GradientDrawable (a shape drawable), or this cast
         // throws.
         GradientDrawable edExportG = (GradientDrawable) edExport.getBackground();
-        // colors must be a format Color.parseColor accepts, such as "#RRGGBB", or it throws
+        // color must be a format Color.parseColor accepts, such as "#RRGGBB", or it throws
         // IllegalArgumentException.
-        edExportG.setColor(Color.parseColor(colors));
-        edTitle.setBackgroundColor(Color.parseColor(colors));
-        // A true isNavigationBar switches the title text and arrow to black.
-        if (isNavigationBar) {
+        edExportG.setColor(Color.parseColor(color));
+        edTitle.setBackgroundColor(Color.parseColor(color));
+        // A true isLight switches the title text and arrow to black.
+        if (isLight) {
             edDate.setTextColor(getResources().getColor(R.color.black));
             edIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {
@@ -140,7 +140,7 @@ public class ExportDataActivity extends BaseActivity {
                 break;
             case R.id.ed_end_time:
                 ClickSoundEffectUtils.getInstance(ExportDataActivity.this).PlayClick();
-                mDatePickerExport.show(endTime);
+                mDatePickerEndTime.show(endTime);
                 break;
             case R.id.ed_choose_book:
                 ClickSoundEffectUtils.getInstance(ExportDataActivity.this).PlayClick();
@@ -161,7 +161,7 @@ public class ExportDataActivity extends BaseActivity {
                     LogUtils.i(timestampBookId + "");
                     // The book key is passed as a string, so a book must be chosen for the query
                     // to match anything.
-                    List<WritePenBean> allWritePenList = WritePenUtils.getWritePenTypeBookID(timestampBookId + "", newStartingTime, newEndTime);
+                    List<WritePenBean> allWritePenList = WritePenUtils.getWritePenByBookAndDate(timestampBookId + "", newStartingTime, newEndTime);
                     // No permission prompt is shown when nothing would be exported.
                     if (allWritePenList != null && allWritePenList.size() > 0) {
                         getReadAndWritePermission(this, allWritePenList);
@@ -182,7 +182,7 @@ public class ExportDataActivity extends BaseActivity {
                 .runtime()
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .rationale((c, permissions, executor) -> {
-                    showFailDialog(executor);
+                    showRationaleDialog(executor);
                 })
                 .onGranted(permissions -> setExport(allWritePenList))
                 .onDenied(permissions -> {
@@ -195,14 +195,14 @@ public class ExportDataActivity extends BaseActivity {
      * A non-cancelable dialog, so the pending request is always resolved by one of the two
      * buttons.
      */
-    private void showFailDialog(RequestExecutor executor) {
-        android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
-        dialog.setView(inflate);
-        dialog.setCancelable(false);
-        AlertDialog show = dialog.show();
-        View cancel = inflate.findViewById(R.id.cancel);
-        View submit = inflate.findViewById(R.id.submit);
+    private void showRationaleDialog(RequestExecutor executor) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.tanchuang_view, null);
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        AlertDialog alertDialog = builder.show();
+        View cancel = dialogView.findViewById(R.id.cancel);
+        View submit = dialogView.findViewById(R.id.submit);
 
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class ExportDataActivity extends BaseActivity {
                 ClickSoundEffectUtils.getInstance(ExportDataActivity.this).PlayClick();
                 // Ends the pending permission request, which then reports through onDenied.
                 executor.cancel();
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
@@ -220,7 +220,7 @@ public class ExportDataActivity extends BaseActivity {
                 ClickSoundEffectUtils.getInstance(ExportDataActivity.this).PlayClick();
                 // Resumes the system permission prompt.
                 executor.execute();
-                show.dismiss();
+                alertDialog.dismiss();
             }
         });
     }
@@ -229,39 +229,37 @@ public class ExportDataActivity extends BaseActivity {
         try {
             // Files go to a fixed folder on external storage, which is why write permission is
             // required first.
-            final String bookName = Environment.getExternalStorageDirectory() + "/Bookkeeping";
-            File file = new File(bookName);
+            final String exportDir = Environment.getExternalStorageDirectory() + "/Bookkeeping";
+            File file = new File(exportDir);
             //如果目录不存在就创建目录
             if (!file.exists()) {
                 file.mkdirs();
             }
             // The millisecond suffix gives each export its own file, in the form "<book
             // label>-<millis>.xls", so earlier exports are not overwritten.
-            final String bookFileName = bookName + "/米睿记账" + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
+            final String bookFileName = exportDir + "/米睿记账" + "(" + edChooseBookTv.getText().toString() + ")" + "-" + System.currentTimeMillis() + ".xls";
 
-            File perFile = new File(bookFileName);
-            if (!perFile.exists()) {
-                perFile.createNewFile();
+            File exportFile = new File(bookFileName);
+            if (!exportFile.exists()) {
+                exportFile.createNewFile();
             }
             String[] title = {"用途来源", "金额", "账单类型", "账户类型", "账本名称", "创建时间", "备注"};
             //初始化excel表格
             ExcelUtil.initExcel(bookFileName, title);
             // The book name comes from the label, so it is whatever book the picker last set.
-            boolean Success = ExcelUtil.writePenListToExcel(ExportDataActivity.this, allWritePenList, bookFileName, edChooseBookTv.getText().toString());
-            if (Success) {
-                File shareFile = new File(bookFileName);
-                Intent it = new Intent();
-                it.setAction(Intent.ACTION_SEND);
+            boolean success = ExcelUtil.writePenListToExcel(ExportDataActivity.this, allWritePenList, bookFileName, edChooseBookTv.getText().toString());
+            if (success) {
+                Intent shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
                 // The wildcard type lets any app that takes a stream attachment receive the file.
-                it.setType("*/*");
-                it.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
-                startActivity(it);
+                shareIntent.setType("*/*");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(exportFile));
+                startActivity(shareIntent);
                 toast("导出数据成功");
             } else {
                 toast("导出数据失败");
             }
         } catch (Exception e) {
-            e.getMessage();
             LogUtils.i(e.toString());
             toast("导出数据失败");
         }
@@ -302,7 +300,7 @@ public class ExportDataActivity extends BaseActivity {
 
         // This picker shares the 2009-01-01 lower bound with the start picker. Neither picker
         // limits itself by the other's value, so an inverted range is only caught on export.
-        mDatePickerExport = new CustomDatePicker(this, new CustomDatePicker.Callback() {
+        mDatePickerEndTime = new CustomDatePicker(this, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 endTime = DateFormatUtils.long2Str(timestamp, false);
@@ -310,13 +308,13 @@ public class ExportDataActivity extends BaseActivity {
             }
         }, start, end);
         //允许点击屏幕或物理返回键关闭
-        mDatePickerExport.setCancelable(true);
+        mDatePickerEndTime.setCancelable(true);
         //不显示时和分
-        mDatePickerExport.setCanShowPreciseTime(false);
+        mDatePickerEndTime.setCanShowPreciseTime(false);
         //允许循环滚动
-        mDatePickerExport.setScrollLoop(true);
+        mDatePickerEndTime.setScrollLoop(true);
         //允许滚动动画
-        mDatePickerExport.setCanShowAnim(true);
+        mDatePickerEndTime.setCanShowAnim(true);
     }
 
     /**
@@ -334,13 +332,13 @@ public class ExportDataActivity extends BaseActivity {
 
         // Index of the currently selected book, highlighted in the list. It falls back to row 0
         // when no key matches, and with duplicate keys the last match wins.
-        int i = 0;
-        for (int in = 0; in < bookList.size(); in++) {
-            if (timestampBookId == bookList.get(in).getBook_timestamp()) {
-                i = in;
+        int selected = 0;
+        for (int index = 0; index < bookList.size(); index++) {
+            if (timestampBookId == bookList.get(index).getBook_timestamp()) {
+                selected = index;
             }
         }
-        chooseBookAdapter.setAllData(bookList, i);
+        chooseBookAdapter.setAllData(bookList, selected);
 
         TextView choose_book_item_cancel = popupView.findViewById(R.id.choose_book_item_cancel);
         TextView choose_book_item_add = popupView.findViewById(R.id.choose_book_item_add);

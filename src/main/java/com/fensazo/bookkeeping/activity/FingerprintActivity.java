@@ -92,18 +92,18 @@ public class FingerprintActivity extends BaseActivity {
         // The listener is attached before recognition starts, since the core reports results only
         // through it.
         mFingerprintCore = new FingerprintCore(this);
-        mFingerprintCore.setFingerprintManager(mResultListener);
+        mFingerprintCore.setResultListener(mResultListener);
         startFingerprintRecognition();
     }
 
     @Override
-    protected void setStatusColor(boolean isImgAndBgSelect, String colorRes) {
+    protected void setStatusColor(boolean isLight, String color) {
         // Called through the BaseActivity colour hook; Color.parseColor throws on a malformed
-        // colour string. isImgAndBgSelect true picks black text and the black arrow, false picks
+        // colour string. isLight true picks black text and the black arrow, false picks
         // white text and the plain arrow.
-        fingerprintTitle.setBackgroundColor(Color.parseColor(colorRes));//设置标题背景色
+        fingerprintTitle.setBackgroundColor(Color.parseColor(color));//设置标题背景色
         //设置字体和图片颜色
-        if (isImgAndBgSelect) {
+        if (isLight) {
             fingerprintSelectedDate.setTextColor(getResources().getColor(R.color.black));
             fingerprintIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {
@@ -121,7 +121,7 @@ public class FingerprintActivity extends BaseActivity {
     private void startFingerprintRecognition() {
         //判断设备是否支持指纹识别
         if (mFingerprintCore.isSupport()) {
-            if (!mFingerprintCore.isHasEnrolledFingerprints()) {
+            if (!mFingerprintCore.hasEnrolledFingerprints()) {
                 toast("您还没有录制指纹，请录入！");
                 FingerprintUtil.openFingerPrintSettingPage(this);
                 return;
@@ -219,15 +219,15 @@ public class FingerprintActivity extends BaseActivity {
 
     /**
      * Prefers the bitmap stored under "HeadPortrait". Without one, it requests the image through
-     * HttpUtils when an avatar file string is stored and Utils.isNetworkConnected_no returns
+     * HttpUtils when an avatar file string is stored and Utils.isNetworkConnected returns
      * true. In every other case the view keeps the image from the layout.
      */
     private void setAvatar() {
         //获取之前有没有保存头像
-        Bitmap Bitmap = ShareBitmapUtils.getBitmap(FingerprintActivity.this, "HeadPortrait", null);
-        if (Bitmap != null) {
-            GlideUtils.showBitmapError(FingerprintActivity.this, Bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
-        } else if (!TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getAvatarFile()) && Utils.isNetworkConnected_no(FingerprintActivity.this)) {
+        Bitmap bitmap = ShareBitmapUtils.getBitmap(FingerprintActivity.this, "HeadPortrait", null);
+        if (bitmap != null) {
+            GlideUtils.showBitmapError(FingerprintActivity.this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
+        } else if (!TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getAvatarFile()) && Utils.isNetworkConnected(FingerprintActivity.this)) {
             //根据头像地址获取头像
             HttpUtils.getInstance().getHeadImg(SharedPreferenceUtils.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                 @Override
@@ -245,9 +245,9 @@ public class FingerprintActivity extends BaseActivity {
                     // key and shown; GlideUtils falls back to zx_head_portrait if the bitmap
                     // cannot be shown.
                     if (gsonEntity.issucc()) {
-                        Bitmap Bitmap = Utils.stringtoBitmap(gsonEntity.getData());
-                        ShareBitmapUtils.putBitmap(FingerprintActivity.this, "HeadPortrait", Bitmap);
-                        GlideUtils.showBitmapError(FingerprintActivity.this, Bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
+                        Bitmap bitmap = Utils.stringtoBitmap(gsonEntity.getData());
+                        ShareBitmapUtils.putBitmap(FingerprintActivity.this, "HeadPortrait", bitmap);
+                        GlideUtils.showBitmapError(FingerprintActivity.this, bitmap, R.mipmap.zx_head_portrait, fHeadPortrait);
                     }
                 }
 
@@ -264,11 +264,11 @@ public class FingerprintActivity extends BaseActivity {
         // opens LogInActivity with type 1 and leaves this screen open beneath it.
         switch (view.getId()) {
             case R.id.fingerprint_iv_return:
-                ClickSoundEffectUtils.getInstance(FingerprintActivity.this).Play(com.fensazo.bookkeeping.R.raw.buling);
+                ClickSoundEffectUtils.getInstance(FingerprintActivity.this).Play(R.raw.buling);
                 finish();
                 break;
             case R.id.f_forget_password:
-                ClickSoundEffectUtils.getInstance(FingerprintActivity.this).Play(com.fensazo.bookkeeping.R.raw.buling);
+                ClickSoundEffectUtils.getInstance(FingerprintActivity.this).Play(R.raw.buling);
                 Intent intent = new Intent(FingerprintActivity.this, LogInActivity.class);
                 intent.putExtra("type", 1);
                 startActivity(intent);

@@ -107,10 +107,10 @@ public class FundDetailsActivity extends BaseActivity {
         // first time.
         fundDetailsAdapter.isFirstOnly(false);
         fundDetailsAdapter.bindToRecyclerView(dfRecyclerView);
-        View inflate = LayoutInflater.from(FundDetailsActivity.this).inflate(R.layout.fund_details_layout, null);
+        View emptyView = LayoutInflater.from(FundDetailsActivity.this).inflate(R.layout.fund_details_layout, null);
         // The inflated fund_details_layout shows whenever the list is empty, which includes the
         // case where the extra is missing.
-        fundDetailsAdapter.setEmptyView(inflate);
+        fundDetailsAdapter.setEmptyView(emptyView);
 
         assetStewardLisrBean = (AssetStewardLisrBean) getIntent().getSerializableExtra("assetStewardLisrBean");
         if (assetStewardLisrBean != null) {
@@ -120,36 +120,36 @@ public class FundDetailsActivity extends BaseActivity {
             dfName.setText(as_name);
             // Maps the built-in names to an index, then the index to an icon; any other name falls
             // to -1 and the default as_mr icon. Example: "微信" gives 2 and the as_wx icon.
-            int i = 0;
+            int iconIndex = 0;
             // as_name must be non-null, because a switch on a null String throws
             // NullPointerException.
             switch (as_name) {
                 case "现金":
-                    i = 0;
+                    iconIndex = 0;
                     break;
                 case "支付宝":
-                    i = 1;
+                    iconIndex = 1;
                     break;
                 case "微信":
-                    i = 2;
+                    iconIndex = 2;
                     break;
                 case "工资":
-                    i = 3;
+                    iconIndex = 3;
                     break;
                 case "银行卡":
-                    i = 4;
+                    iconIndex = 4;
                     break;
                 case "投资":
-                    i = 5;
+                    iconIndex = 5;
                     break;
                 case "花呗":
-                    i = 6;
+                    iconIndex = 6;
                     break;
                 default:
-                    i = -1;
+                    iconIndex = -1;
                     break;
             }
-            switch (i) {
+            switch (iconIndex) {
                 case 0:
                     dfCiv.setImageDrawable(getResources().getDrawable(R.mipmap.as_xj));
                     break;
@@ -202,12 +202,12 @@ public class FundDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean isImgAndBgSelect, String colorRes) {
+    protected void setStatusColor(boolean isLight, String color) {
         // setSlidr runs from this BaseActivity colour hook, not from init.
         setSlidr();
-        fdTitle.setBackgroundColor(Color.parseColor(colorRes));//设置标题背景色
+        fdTitle.setBackgroundColor(Color.parseColor(color));//设置标题背景色
         //设置字体和图片颜色
-        if (isImgAndBgSelect) {
+        if (isLight) {
             dfSelectedDate.setTextColor(getResources().getColor(R.color.black));
             dfIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {
@@ -220,11 +220,11 @@ public class FundDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.df_iv_return:
-                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(com.fensazo.bookkeeping.R.raw.buling);
+                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(R.raw.buling);
                 finish();
                 break;
             case R.id.df_selected_modify:
-                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(com.fensazo.bookkeeping.R.raw.buling);
+                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(R.raw.buling);
                 // Opens the edit dialog only when the bean holds an AssetStewardBean; that bean's
                 // as_customize decides whether the name is editable.
                 AssetStewardBean assetStewardBean = assetStewardLisrBean.getAssetStewardBean();
@@ -233,7 +233,7 @@ public class FundDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.df_delete:
-                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(com.fensazo.bookkeeping.R.raw.buling);
+                ClickSoundEffectUtils.getInstance(FundDetailsActivity.this).Play(R.raw.buling);
                 showDeleteDialog();
                 break;
         }
@@ -246,17 +246,17 @@ public class FundDetailsActivity extends BaseActivity {
      */
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(com.fensazo.bookkeeping.R.layout.fund_delete_dialog, null);
-        builder.setView(inflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.fund_delete_dialog, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.show();
-        inflate.findViewById(R.id.fd_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.fd_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.fd_submit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.fd_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AssetStewarUtils.deleteDataById(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp());
@@ -273,8 +273,8 @@ public class FundDetailsActivity extends BaseActivity {
      */
     private void showModifyDialog(int as_customize, AssetStewardBean assetStewardBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(com.fensazo.bookkeeping.R.layout.fund_modify_dialog, null);
-        EditText modifyName = inflate.findViewById(R.id.fm_modify_name);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.fund_modify_dialog, null);
+        EditText modifyName = dialogView.findViewById(R.id.fm_modify_name);
         // For as_customize 0 the name field is hidden and the name cannot change; otherwise the
         // field starts with the name shown on screen.
         if (as_customize==0){
@@ -282,7 +282,7 @@ public class FundDetailsActivity extends BaseActivity {
         }else {
             modifyName.setText(dfName.getText().toString());
         }
-        EditText modifyAmount = inflate.findViewById(R.id.df_modify_amount);
+        EditText modifyAmount = dialogView.findViewById(R.id.df_modify_amount);
         modifyAmount.setText(dfAmount.getText().toString());
         modifyAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);  //设置为带小数点的数字键盘
         // Limits typing based on the text already in the field, whatever the cursor position.
@@ -299,8 +299,8 @@ public class FundDetailsActivity extends BaseActivity {
                 // dropped.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    int fractionLength = dest.toString().substring(index).length();
+                    if (fractionLength == 3) {
                         return "";
                     }
                 } else {
@@ -314,28 +314,28 @@ public class FundDetailsActivity extends BaseActivity {
             }
         }
         });
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         AlertDialog dialog = builder.show();
-        inflate.findViewById(R.id.fm_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.fm_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.fm_modify).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.fm_modify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Empty text, or text that Double.parseDouble rejects, shows a toast and keeps the
                 // dialog open.
-                String s = modifyAmount.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String amountText = modifyAmount.getText().toString();
+                if (TextUtils.isEmpty(amountText)) {
                     toast("金额不能为空");
                     return;
                 }
                 double as_amount;
                 try{
-                    as_amount = Double.parseDouble(s);
+                    as_amount = Double.parseDouble(amountText);
                 }catch (Exception e){
                     toast("金额格式不正确");
                     return;
@@ -359,18 +359,18 @@ public class FundDetailsActivity extends BaseActivity {
                 }else {
                     // Customizable items also require a non-empty name, and the screen's name
                     // label is refreshed after a save.
-                    String s1 = modifyName.getText().toString();
-                    if (TextUtils.isEmpty(s1)){
+                    String newName = modifyName.getText().toString();
+                    if (TextUtils.isEmpty(newName)){
                         toast("资金项名称不能为空");
                         return;
                     }
-                    if (!assetStewardBean.getAs_name().equals(s1) || assetStewardBean.getAs_amount()!=as_amount){
-                        AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),s1,as_amount);
-                        assetStewardBean.setAs_name(s1);
+                    if (!assetStewardBean.getAs_name().equals(newName) || assetStewardBean.getAs_amount()!=as_amount){
+                        AssetStewarUtils.updateAssetStewar(assetStewardLisrBean.getAssetStewardBean().getAs_timestamp(),newName,as_amount);
+                        assetStewardBean.setAs_name(newName);
                         assetStewardBean.setAs_amount(as_amount);
                         toast("修改完成");
                         dfAmount.setText(Utils.df2().format(as_amount));
-                        dfName.setText(s1);
+                        dfName.setText(newName);
                         dialog.dismiss();
                     }
                 }

@@ -76,7 +76,7 @@ public class GesturePasswordActivity extends BaseActivity {
         }
         // Must be armed before the listener is set so the first drawn pattern arrives in
         // onFirstSetPattern.
-        gesturePasswordPwd.isFirstSet(true);
+        gesturePasswordPwd.setFirstSet(true);
         gesturePasswordText.setText("请输入解锁图案");
         gesturePasswordPwd.setOnLockPatternViewListener(new LockPatternViewGroup.OnLockPatternViewListener() {
             @Override
@@ -85,18 +85,18 @@ public class GesturePasswordActivity extends BaseActivity {
 
 
             @Override
-            public void onFirstSetPattern(boolean result, List<Integer> hashtList) {
+            public void onFirstSetPattern(boolean result, List<Integer> cellIds) {
                 if (result) {
                     if (gesture_type == 0) {
-                        gesturePasswordPwd.isFirstSet(false);
+                        gesturePasswordPwd.setFirstSet(false);
                         gesturePasswordText.setText(getResources().getString(R.string.create_second));
-                        gesturePasswordPwd.isSecondSet(true);
+                        gesturePasswordPwd.setSecondSet(true);
                     } else if (gesture_type == 1 || gesture_type == 2 || gesture_type == 3 || gesture_type == 4 || gesture_type == 5 || gesture_type == 6) {
                         // Builds the same text form that is saved in onSecondSetPattern: cells [1,
                         // 5, 9, 6] become "1,5,9,6," with a trailing comma, so cell order matters
                         // to the match.
                         StringBuffer stringBuffer = new StringBuffer();
-                        for (int i : hashtList) {
+                        for (int i : cellIds) {
                             stringBuffer.append(i + ",");
                         }
                         String unlockPassword = SharedPreferenceUtils.getInstance().getUnlockPassword();
@@ -109,7 +109,7 @@ public class GesturePasswordActivity extends BaseActivity {
                             } else if (gesture_type == 2) {
                                 gesture_type = 0;
                                 gesturePasswordText.setText("请输入新的解锁图案");
-                                gesturePasswordPwd.isFirstSet(true);
+                                gesturePasswordPwd.setFirstSet(true);
                                 SharedPreferenceUtils.getInstance().setUnlockType(0);
                             } else if (gesture_type == 3) {
                                 toast("手势密码验证成功");
@@ -136,7 +136,7 @@ public class GesturePasswordActivity extends BaseActivity {
                             // try again at once.
                             toast("密码错误,请重新输入");
                             gesturePasswordText.setText("请输入解锁图案");
-                            gesturePasswordPwd.isFirstSet(true);
+                            gesturePasswordPwd.setFirstSet(true);
                         }
                     }
                 } else {
@@ -145,15 +145,15 @@ public class GesturePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onSecondSetPattern(boolean result, List<Integer> hashtList) {
+            public void onSecondSetPattern(boolean result, List<Integer> cellIds) {
                 if (result) {
                     // Uses the same "id,id," format that onFirstSetPattern compares against, so a
                     // saved pattern verifies later.
                     StringBuffer sb = new StringBuffer();
-                    for (int i : hashtList) {
+                    for (int i : cellIds) {
                         sb.append(i + ",");
                     }
-                    gesturePasswordPwd.isSecondSet(false);
+                    gesturePasswordPwd.setSecondSet(false);
                     ToastUtils.showShortToast("密码设置成功");
                     // Unlock type 2 is recorded together with the new pattern string, before the
                     // screen closes.
@@ -163,11 +163,11 @@ public class GesturePasswordActivity extends BaseActivity {
                 } else {
                     // Mode 0 re-arms first entry and shows the confirm prompt.
                     if (gesture_type == 0) {
-                        gesturePasswordPwd.isFirstSet(true);
+                        gesturePasswordPwd.setFirstSet(true);
                         gesturePasswordText.setText("请确认解锁图案");
                     } else if (gesture_type == 1) {
                         StringBuffer stringBuffer = new StringBuffer();
-                        for (int i : hashtList) {
+                        for (int i : cellIds) {
                             stringBuffer.append(i + ",");
                         }
                         String unlockPassword = SharedPreferenceUtils.getInstance().getUnlockPassword();
@@ -178,21 +178,21 @@ public class GesturePasswordActivity extends BaseActivity {
                         } else {
                             toast("密码错误,请重新输入");
                             gesturePasswordText.setText("请输入原解锁图案");
-                            gesturePasswordPwd.isFirstSet(true);
+                            gesturePasswordPwd.setFirstSet(true);
                         }
                     } else if (gesture_type == 2) {
                         StringBuffer stringBuffer = new StringBuffer();
-                        for (int i : hashtList) {
+                        for (int i : cellIds) {
                             stringBuffer.append(i + ",");
                         }
                         SharedPreferenceUtils.getInstance().getUnlockPassword();
                         gesture_type = 0;
                         gesturePasswordText.setText("请输入新的解锁图案");
-                        gesturePasswordPwd.isFirstSet(true);
+                        gesturePasswordPwd.setFirstSet(true);
                     } else {
                         toast("密码错误,请重新输入");
                         gesturePasswordText.setText("请输入原解锁图案");
-                        gesturePasswordPwd.isFirstSet(true);
+                        gesturePasswordPwd.setFirstSet(true);
                     }
 
                 }
@@ -203,7 +203,7 @@ public class GesturePasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onGestureEvent(boolean matched,List<Integer> hashtList) {
+            public void onGestureEvent(boolean matched,List<Integer> cellIds) {
             }
 
         });

@@ -57,19 +57,18 @@ public class InvitationJoinActivity extends BaseActivity {
         } else {
             // The payload is a fixed prefix, an ampersand, then the decimal timestamp, e.g.
             // 1500000000000 gives the prefix followed by "&1500000000000".
-            Bitmap qrCode = encodeAsBitmap("QR_PREFIX_PLACEHOLDER&" + timestamp);
-            ijImg.setImageBitmap(qrCode);
+            ijImg.setImageBitmap(encodeAsBitmap("QR_PREFIX_PLACEHOLDER&" + timestamp));
         }
     }
 
 
     @Override
-    protected void setStatusColor(boolean values, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so color
         // must be a valid colour string such as "#RRGGBB".
         ijRlTitle.setBackgroundColor(Color.parseColor(color));
-        if (values) {//为该颜色时为黑色
+        if (isLight) {//为该颜色时为黑色
             ijRlName.setTextColor(getResources().getColor(R.color.black));
             ijIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {

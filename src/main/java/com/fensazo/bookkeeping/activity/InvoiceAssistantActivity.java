@@ -75,18 +75,18 @@ public class InvoiceAssistantActivity extends BaseActivity {
         invoiceAssistantAdapter.isFirstOnly(false);
         invoiceAssistantAdapter.bindToRecyclerView(iaRecyclerView);//绑定RecyclerView
         //绑定空布局
-        View view = LayoutInflater.from(this).inflate(R.layout.empty_invoice_layout, null);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_invoice_layout, null);
         // The adapter shows this layout in place of rows whenever setData yields an empty list.
-        invoiceAssistantAdapter.setEmptyView(view);
+        invoiceAssistantAdapter.setEmptyView(emptyView);
         invoiceAssistantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClickSoundEffectUtils.getInstance(InvoiceAssistantActivity.this).PlayClick();
                 // The entry's ia timestamp serves as its key: it is sent as the "id" extra that
                 // InvoiceDetailsActivity looks up.
-                long ia_dateMillis = invoiceAssistantBeans.get(position).getIa_timestamp();
+                long id = invoiceAssistantBeans.get(position).getIa_timestamp();
                 Intent intent = new Intent(InvoiceAssistantActivity.this, InvoiceDetailsActivity.class);
-                intent.putExtra("id", ia_dateMillis);
+                intent.putExtra("id", id);
                 startActivity(intent);
             }
         });
@@ -109,12 +109,12 @@ public class InvoiceAssistantActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean values, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
         // Uses themeColor rather than the color argument for the refresh header.
         iaSmartrefreshlayout.setPrimaryColors(Color.parseColor(themeColor));//设置刷新样式
         iaTitle.setBackgroundColor(Color.parseColor(color));
-        if (values) {//为该颜色时为黑色
+        if (isLight) {//为该颜色时为黑色
             iaSelectedDate.setTextColor(getResources().getColor(R.color.black));
             iaIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {

@@ -80,13 +80,13 @@ public class InvoiceDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean values, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
         idTitle.setBackgroundColor(Color.parseColor(color));
         ((GradientDrawable) idModify.getBackground()).setColor(Color.parseColor(color));
         ((GradientDrawable) idDelete.getBackground()).setColor(Color.parseColor(color));
-        // When values is true, title, button text and arrow turn black; otherwise they turn white.
-        if (values) {//为该颜色时为黑色
+        // When isLight is true, title, button text and arrow turn black; otherwise they turn white.
+        if (isLight) {//为该颜色时为黑色
             idSelectedDate.setTextColor(getResources().getColor(R.color.black));
             idModify.setTextColor(getResources().getColor(R.color.black));
             idDelete.setTextColor(getResources().getColor(R.color.black));
@@ -100,7 +100,7 @@ public class InvoiceDetailsActivity extends BaseActivity {
     }
 
     private void setData() {
-        List<InvoiceAssistantBean> assistantBeans = InvoiceAssistantUtils.getAllInvoiceAssistant(id);
+        List<InvoiceAssistantBean> assistantBeans = InvoiceAssistantUtils.getInvoiceAssistant(id);
         // A null or empty result leaves every field as laid out, e.g. after the entry was deleted
         // elsewhere.
         if (assistantBeans != null && assistantBeans.size() > 0) {
@@ -158,21 +158,21 @@ public class InvoiceDetailsActivity extends BaseActivity {
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.dialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.fund_delete_dialog, null);
         TextView fd_link = dialogView.findViewById(R.id.fd_link);
         fd_link.setText("您确定删除该发票信息吗？");
-        dialog.setView(dialogView);
+        builder.setView(dialogView);
         // Not cancelable: the back key and outside touches do not close it, only the two buttons
         // do.
-        dialog.setCancelable(false);
+        builder.setCancelable(false);
         // show returns the dialog so both button handlers can dismiss it.
-        AlertDialog addDialog = dialog.show();
+        AlertDialog dialog = builder.show();
         //取消
         dialogView.findViewById(R.id.fd_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addDialog.dismiss();
+                dialog.dismiss();
             }
         });
         //删除
@@ -181,9 +181,9 @@ public class InvoiceDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // Deletes by the same key used to load; finishing returns to the list, whose
                 // onResume reloads and drops the row.
-                InvoiceAssistantUtils.deleteNotSynchronized(id);
+                InvoiceAssistantUtils.deleteInvoiceAssistant(id);
                 Toast.makeText(InvoiceDetailsActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                addDialog.dismiss();
+                dialog.dismiss();
                 finish();
             }
         });

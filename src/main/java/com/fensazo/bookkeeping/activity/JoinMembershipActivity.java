@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Extends BaseActivity, which calls the init and setStatusColor overrides shown here. EventBus
+ * Extends BaseActivity, which calls this class's init and setStatusColor overrides. EventBus
  * delivery is active only between init and onDestroy.
  */
 public class JoinMembershipActivity extends BaseActivity {
@@ -122,7 +122,7 @@ public class JoinMembershipActivity extends BaseActivity {
         membeInformationAdapter = new MembeInformationAdapter(R.layout.membe_information_item, gds);
         jmRecyclerView.setAdapter(membeInformationAdapter);
         // Taps on an item's child views only show a "not yet open" toast, so nothing in this
-        // screen as shown calls choosePay.
+        // screen calls choosePay.
         membeInformationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -236,7 +236,7 @@ public class JoinMembershipActivity extends BaseActivity {
         } else {
             // Without a connection nothing is loaded and the avatar view keeps its layout default.
             // Request failures and errors are likewise ignored.
-            if (Utils.isNetworkConnected_no(this)) {
+            if (Utils.isNetworkConnected(this)) {
                 HttpUtils.getInstance().getHeadImg(SharedPreferenceUtils.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                     @Override
                     public void onRequestBefore() {
@@ -272,7 +272,7 @@ public class JoinMembershipActivity extends BaseActivity {
      * Ignores both arguments and only calls setSlidr.
      */
     @Override
-    protected void setStatusColor(boolean iconDark, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
     }
 
@@ -349,13 +349,13 @@ public class JoinMembershipActivity extends BaseActivity {
                 return;
             }
         }
-        // The chooser is offered only when Utils.wxID accepts the stored update data and the
+        // The chooser is offered only when Utils.isWeChatPayAvailable accepts the stored update data and the
         // plan's payway string contains "1". Otherwise ToPay is used without asking.
         // gds.getPayway() must be non-null here.
-        if (Utils.wxID(DataSaveUtils.getInstance().getUpdate()) && gds.getPayway().contains("1")) {
+        if (Utils.isWeChatPayAvailable(DataSaveUtils.getInstance().getUpdate()) && gds.getPayway().contains("1")) {
             View contentView = LayoutInflater.from(JoinMembershipActivity.this).inflate(R.layout.choose_pay_type_item, null);
-            LinearLayout list_1 = contentView.findViewById(R.id.cpt_wechat);
-            LinearLayout list_2 = contentView.findViewById(R.id.cpt_alipay);
+            LinearLayout wechatOption = contentView.findViewById(R.id.cpt_wechat);
+            LinearLayout alipayOption = contentView.findViewById(R.id.cpt_alipay);
             TextView tvCancel = contentView.findViewById(R.id.cpt_cancel);
             // The popup spans the screen width and the full height, anchored at the bottom.
             // Focusable and outside-touchable, together with the translucent background drawable,
@@ -367,7 +367,7 @@ public class JoinMembershipActivity extends BaseActivity {
             popupWindow.setOutsideTouchable(true);
             popupWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
             popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-            list_1.setOnClickListener(new View.OnClickListener() {
+            wechatOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickSoundEffectUtils.getInstance(JoinMembershipActivity.this).PlayClick();
@@ -381,7 +381,7 @@ public class JoinMembershipActivity extends BaseActivity {
                     ToPayWX(gds.getGid());
                 }
             });
-            list_2.setOnClickListener(new View.OnClickListener() {
+            alipayOption.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClickSoundEffectUtils.getInstance(JoinMembershipActivity.this).PlayClick();
@@ -410,10 +410,10 @@ public class JoinMembershipActivity extends BaseActivity {
      * order string to PayTask. With no network connection the method returns without any feedback,
      * and onFailure is also silent.
      */
-    private void ToPay(int mGid) {
+    private void ToPay(int gid) {
         if (Utils.isNetworkConnected(this)) {
-            LocalHttpUtils.getInstance().PostOdOrder(1, mGid,
-                    (float) 0.00, 2, new BaseCallback<ApliyBean>() {
+            LocalHttpUtils.getInstance().PostOdOrder(1, gid,
+                    0f, 2, new BaseCallback<ApliyBean>() {
                         @Override
                         public void onRequestBefore() {
 
@@ -448,8 +448,7 @@ public class JoinMembershipActivity extends BaseActivity {
                                                 mHandler.sendMessage(msg);
                                             }
                                         };
-                                        Thread payThread = new Thread(payRunnable);
-                                        payThread.start();
+                                        new Thread(payRunnable).start();
                                     } else {
                                         Toast.makeText(JoinMembershipActivity.this, aliyBean.getMsg(), Toast.LENGTH_SHORT).show();
                                     }
@@ -483,8 +482,8 @@ public class JoinMembershipActivity extends BaseActivity {
      * in onFailure, onSuccess and onError alike, so every outcome removes it. A non-successful
      * bean shows its message.
      */
-    private void ToPayWX(int gId) {
-        LocalHttpUtils.getInstance().PostOdOrder(1, gId, (float) 0.00, 1, new BaseCallback<OdResultBean>() {
+    private void ToPayWX(int gid) {
+        LocalHttpUtils.getInstance().PostOdOrder(1, gid, 0f, 1, new BaseCallback<OdResultBean>() {
             @Override
             public void onRequestBefore() {
                 DialogUtils.showDialog(JoinMembershipActivity.this);
@@ -533,19 +532,19 @@ public class JoinMembershipActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Response response, UpdateBean mUpdateBean) {
-                LogUtils.i("更新数据:" + mUpdateBean.toString());
-                ConstantsBean.mUpdateBean = mUpdateBean;
+            public void onSuccess(Response response, UpdateBean updateBean) {
+                LogUtils.i("更新数据:" + updateBean.toString());
+                ConstantsBean.mUpdateBean = updateBean;
                 // getVip() is dereferenced here and in the next lines without a null check, so the
                 // response must include a vip object.
-                ConstantsBean.mVip = mUpdateBean.getVip();
+                ConstantsBean.mVip = updateBean.getVip();
                 // ConstantsBean.vip receives the isout flag itself, not its negation, so true
                 // means the membership is not active.
-                ConstantsBean.vip = mUpdateBean.getVip().isIsout();
+                ConstantsBean.vip = updateBean.getVip().isIsout();
                 // vip_date and vip_is_out are stored so the values outlive this process, while the
                 // ConstantsBean fields only hold them in memory.
-                AppConfig.getInstance(JoinMembershipActivity.this).setConfig("vip_date",mUpdateBean.getVip().getTime());
-                AppConfig.getInstance(JoinMembershipActivity.this).setConfigBoolean("vip_is_out",mUpdateBean.getVip().isIsout());
+                AppConfig.getInstance(JoinMembershipActivity.this).setConfig("vip_date",updateBean.getVip().getTime());
+                AppConfig.getInstance(JoinMembershipActivity.this).setConfigBoolean("vip_is_out",updateBean.getVip().isIsout());
                 setData();
             }
 

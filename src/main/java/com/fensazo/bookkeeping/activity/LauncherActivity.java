@@ -85,17 +85,17 @@ public class LauncherActivity extends Activity {
             }
 
             @Override
-            public void onSuccess(Response response, UpdateBean mUpdateBean) {
-                LogUtils.i("更新数据:" + mUpdateBean);
-                ConstantsBean.mUpdateBean = mUpdateBean;
-                DataSaveUtils.getInstance().setUpdate(mUpdateBean);
-                if (mUpdateBean == null || mUpdateBean.getVip() == null) {
+            public void onSuccess(Response response, UpdateBean updateBean) {
+                LogUtils.i("更新数据:" + updateBean);
+                ConstantsBean.mUpdateBean = updateBean;
+                DataSaveUtils.getInstance().setUpdate(updateBean);
+                if (updateBean == null || updateBean.getVip() == null) {
                     return;
                 }
-                ConstantsBean.mVip = mUpdateBean.getVip();
-                ConstantsBean.vip = mUpdateBean.getVip().isIsout();
-                AppConfig.getInstance(context).setConfig("vip_date", mUpdateBean.getVip().getTime());
-                AppConfig.getInstance(context).setConfigBoolean("vip_is_out", mUpdateBean.getVip().isIsout());
+                ConstantsBean.mVip = updateBean.getVip();
+                ConstantsBean.vip = updateBean.getVip().isIsout();
+                AppConfig.getInstance(context).setConfig("vip_date", updateBean.getVip().getTime());
+                AppConfig.getInstance(context).setConfigBoolean("vip_is_out", updateBean.getVip().isIsout());
             }
 
             @Override

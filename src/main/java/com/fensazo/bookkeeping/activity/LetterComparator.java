@@ -14,12 +14,12 @@ import java.util.Comparator;
  */
 class LetterComparator implements Comparator<SwitchCurrencyPingyingBean> {
     @Override
-    public int compare(SwitchCurrencyPingyingBean aimTreeNode, SwitchCurrencyPingyingBean baseTreeNode) {
+    public int compare(SwitchCurrencyPingyingBean aimBean, SwitchCurrencyPingyingBean baseBean) {
         // When either item is null, the pair is reported equal with 0, so null items keep their
         // relative order in a stable sort.
-        if (aimTreeNode != null && baseTreeNode != null) {
-            String aimName = PinyinUtil.getPinYinHeadChar(aimTreeNode.getErif_name()).toUpperCase();//要比较的对象
-            String baseName = PinyinUtil.getPinYinHeadChar(baseTreeNode.getErif_name()).toUpperCase();//基准对象
+        if (aimBean != null && baseBean != null) {
+            String aimName = PinyinUtil.getPinYinHeadChar(aimBean.getErif_name()).toUpperCase();//要比较的对象
+            String baseName = PinyinUtil.getPinYinHeadChar(baseBean.getErif_name()).toUpperCase();//基准对象
             if (aimName != null && baseName != null) {
                 return aimName.compareTo(baseName);
             }

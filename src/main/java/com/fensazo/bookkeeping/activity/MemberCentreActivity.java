@@ -130,24 +130,24 @@ public class MemberCentreActivity extends BaseActivity {
                     // If the stored time is empty, the days label and progress bar keep whatever
                     // they showed before.
                     if (!TextUtils.isEmpty(time)) {
-                        Date stringTurnDate = Utils.getStringTurnDate(time, "yyyy-MM-dd");
+                        Date expiryDate = Utils.getStringTurnDate(time, "yyyy-MM-dd");
                         // Counts the days from today's date to the expiry date. Zero or less means
                         // expired.
-                        int differentDaysByMillisecond = Utils.differentDaysByMillisecond(Utils.getYearMonthDayDate(), stringTurnDate);
-                        memberCentreMemberRemainingDays.setText("会员到期时间：" + differentDaysByMillisecond + "天");
-                        if (differentDaysByMillisecond > 0) {
+                        int remainingDays = Utils.differentDaysByMillisecond(Utils.getYearMonthDayDate(), expiryDate);
+                        memberCentreMemberRemainingDays.setText("会员到期时间：" + remainingDays + "天");
+                        if (remainingDays > 0) {
                             if ("1".equals(ConstantsBean.mVip.getViplevel())) {
                                 // A level "1" term counts as 93 days, using integer division. With
                                 // 31 days left: 100 - 3100/93 = 100 - 33 = 67. More than 93 days
                                 // left gives a negative value, which ProgressBar clamps to 0.
-                                int i = 100 - differentDaysByMillisecond * 100 / 93;
-                                memberCentreProgressbar.setProgress(i);
+                                int progress = 100 - remainingDays * 100 / 93;
+                                memberCentreProgressbar.setProgress(progress);
                             } else if ("2".equals(ConstantsBean.mVip.getViplevel())) {
                                 // A level "2" term counts as 365 days. With 73 days left: 100 -
                                 // 7300/365 = 80. Any other level leaves the progress bar
                                 // unchanged.
-                                int i = 100 - differentDaysByMillisecond * 100 / 365;
-                                memberCentreProgressbar.setProgress(i);
+                                int progress = 100 - remainingDays * 100 / 365;
+                                memberCentreProgressbar.setProgress(progress);
                             }
                         } else {
                             //剩余天数不大于0 即已过期
@@ -172,7 +172,7 @@ public class MemberCentreActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean isSetFontColor, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         // Ignores both arguments and only sets up the slide behaviour.
         setSlidr();
     }
@@ -201,7 +201,7 @@ public class MemberCentreActivity extends BaseActivity {
         Bitmap bitmap = ShareBitmapUtils.getBitmap(this, "HeadPortrait", null);//头像
         if (bitmap == null && !TextUtils.isEmpty(SharedPreferenceUtils.getInstance().getAvatarFile())) {
             // Offline with no cache: nothing is set, and the avatar keeps its current image.
-            if (Utils.isNetworkConnected_no(this)) {
+            if (Utils.isNetworkConnected(this)) {
                 HttpUtils.getInstance().getHeadImg(SharedPreferenceUtils.getInstance().getAvatarFile(), new BaseCallback<CommonValueBean<String>>() {
                     @Override
                     public void onRequestBefore() {

@@ -2,7 +2,7 @@
  * Shows the members of the current book in a list, loaded from the server with the book id held in
  * shared preferences, and lets the book's administrator remove other members. init binds the
  * views, builds the adapter over list and calls setData. setData replaces the list and records the
- * administrator's tel in administrator_id, which the remove click handler then checks against the
+ * administrator's tel in administratorTel, which the remove click handler then checks against the
  * logged-in account. A successful removal calls setData again, so the list and administrator id
  * are refreshed after every change.
  */
@@ -52,19 +52,19 @@ public class MemberManagementActivity extends BaseActivity {
      * list through setNewData, and click positions index into this field.
      */
     private List<MemberManagementBean> list = new ArrayList<>();
-    private String BookId;
+    private String bookId;
     private MemberManagementAdapter memberManagementAdapter;
     /**
      * Tel of the first member with identity 1, set in setData. It stays 0 until a load finds one
      * and keeps its old value if a later load finds none.
      */
-    private long administrator_id;
+    private long administratorTel;
 
     @Override
     protected void init() {
         setContentView(R.layout.activity_member_management);
         ButterKnife.bind(this);
-        BookId = SharedPreferenceUtils.getInstance().getBookId();
+        bookId = SharedPreferenceUtils.getInstance().getBookId();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mmRecyclerView.setLayoutManager(layoutManager);
@@ -73,8 +73,8 @@ public class MemberManagementActivity extends BaseActivity {
         mmRecyclerView.setAdapter(memberManagementAdapter);
         // Shown by the adapter whenever list is empty, including before the first load returns or
         // when there is no network.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
-        memberManagementAdapter.setEmptyView(inflate);
+        View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_layout, null);
+        memberManagementAdapter.setEmptyView(emptyView);
         memberManagementAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -82,11 +82,11 @@ public class MemberManagementActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.mm_remove_member:
                         // Removal is allowed only when the logged-in account number equals the
-                        // administrator's tel as text; for example, administrator_id 42 matches
+                        // administrator's tel as text; for example, administratorTel 42 matches
                         // account "42". The administrator's own row is then refused with a toast,
                         // and any other row opens the confirm dialog.
-                        if (SharedPreferenceUtils.getInstance().getAccountNumber().equals("" + administrator_id)) {
-                            if (administrator_id == list.get(position).getTel()) {
+                        if (SharedPreferenceUtils.getInstance().getAccountNumber().equals("" + administratorTel)) {
+                            if (administratorTel == list.get(position).getTel()) {
                                 toast("无法移除管理员");
                             } else {
                                 showRemoveMemberDialog(list.get(position));
@@ -110,9 +110,9 @@ public class MemberManagementActivity extends BaseActivity {
         // the rm_remove_bill option is ticked.
         final int[] removeBill = {0};
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.dialog);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.remove_member_dialog, null);
-        LinearLayout rmRemoveBill = (LinearLayout) inflate.findViewById(R.id.rm_remove_bill);
-        ImageView rmIm = (ImageView) inflate.findViewById(R.id.rm_im);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.remove_member_dialog, null);
+        LinearLayout rmRemoveBill = dialogView.findViewById(R.id.rm_remove_bill);
+        ImageView rmIm = dialogView.findViewById(R.id.rm_im);
 
         rmRemoveBill.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,25 +129,25 @@ public class MemberManagementActivity extends BaseActivity {
                 }
             }
         });
-        builder.setView(inflate);
+        builder.setView(dialogView);
         // Not cancelable, so the dialog closes only through the cancel or submit buttons.
         builder.setCancelable(false);
         AlertDialog dialog = builder.show();
-        inflate.findViewById(R.id.rm_cancel).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.rm_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickSoundEffectUtils.getInstance(MemberManagementActivity.this).PlayClick();
                 dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.rm_submit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.rm_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClickSoundEffectUtils.getInstance(MemberManagementActivity.this).PlayClick();
                 if (Utils.isNetworkConnected(MemberManagementActivity.this)) {
                     // Sends the book id, the member's user id and the flag as strings, for example
                     // "0" or "1".
-                    LocalHttpUtils.getInstance().postRemoveBookMember(BookId, "" + memberManagementBean.getUser_id(), "" + removeBill[0], new BaseCallback<CommonValueBean>() {
+                    LocalHttpUtils.getInstance().postRemoveBookMember(bookId, "" + memberManagementBean.getUser_id(), "" + removeBill[0], new BaseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
                             DialogUtils.showDialog(MemberManagementActivity.this);
@@ -163,7 +163,7 @@ public class MemberManagementActivity extends BaseActivity {
                         public void onSuccess(Response response, CommonValueBean commonValueBean) {
                             DialogUtils.dissDialog();
                             // On success the member list is reloaded rather than edited locally,
-                            // which also refreshes administrator_id.
+                            // which also refreshes administratorTel.
                             if (commonValueBean.issucc()) {
                                 setData();
                             } else {
@@ -195,7 +195,7 @@ public class MemberManagementActivity extends BaseActivity {
         // Without a network connection nothing is requested and the list keeps its current
         // contents.
         if (Utils.isNetworkConnected(this)) {
-            LocalHttpUtils.getInstance().postGetBookMember(BookId + "", new BaseCallback<CommonValueBean<List<MemberManagementBean>>>() {
+            LocalHttpUtils.getInstance().postGetBookMember(bookId + "", new BaseCallback<CommonValueBean<List<MemberManagementBean>>>() {
                 @Override
                 public void onRequestBefore() {
                     DialogUtils.showDialog(MemberManagementActivity.this);
@@ -213,7 +213,7 @@ public class MemberManagementActivity extends BaseActivity {
                     LogUtils.i("获取成员信息:" + commonValueBean.toString());
                     if (commonValueBean.issucc()) {
                         // The adapter always shows the returned list, so click positions index
-                        // into it. administrator_id is updated only when the list has at least
+                        // into it. administratorTel is updated only when the list has at least
                         // one item.
                         list = commonValueBean.getData();
                         memberManagementAdapter.setNewData(list);
@@ -222,7 +222,7 @@ public class MemberManagementActivity extends BaseActivity {
                                 // Only the first member with identity 1 is taken as administrator;
                                 // the loop stops there.
                                 if (list.get(i).getIdentity() == 1) {
-                                    administrator_id = list.get(i).getTel();
+                                    administratorTel = list.get(i).getTel();
                                     break;
                                 }
                             }
@@ -248,10 +248,10 @@ public class MemberManagementActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean isTrue, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();//设置侧滑
         mmRlTitle.setBackgroundColor(Color.parseColor(color));
-        if (isTrue) {
+        if (isLight) {
             mmTitle.setTextColor(getResources().getColor(R.color.black));//设置标题颜色为黑色
             mmIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));//设置箭头颜色为黑色
         } else {

@@ -92,15 +92,15 @@ public class NumericPasswordActivity extends BaseActivity {
         pointList.add(npPoint2);
         pointList.add(npPoint3);
         pointList.add(npPoint4);
-        for (ImageView i : pointList) {//重置为空白的点
-            i.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
+        for (ImageView point : pointList) {//重置为空白的点
+            point.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
         }
     }
 
     @Override
-    protected void setStatusColor(boolean b, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         npTitle.setBackgroundColor(Color.parseColor(color));
-        if (b) {
+        if (isLight) {
             npSelectedDate.setTextColor(getResources().getColor(R.color.black));
             npIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {
@@ -186,40 +186,40 @@ public class NumericPasswordActivity extends BaseActivity {
             numInput.add(button.getText().toString().trim());
         }
         //设置点子的颜色改变
-        int size=0;
-        for (ImageView i:pointList){
+        int index = 0;
+        for (ImageView point : pointList){
             switch (type){
                 case 0:
-                    if (size < numInput.size()) {//设置点子为黑色
-                        i.setImageDrawable(getResources().getDrawable(R.drawable.yt_no_bg));
+                    if (index < numInput.size()) {//设置点子为黑色
+                        point.setImageDrawable(getResources().getDrawable(R.drawable.yt_no_bg));
                     } else {//重置为空白的点
-                        i.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
+                        point.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
                     }
                     break;
                 case 1:
-                    if (size < numInput.size()) {//设置点子为黑色
-                        i.setImageDrawable(getResources().getDrawable(R.drawable.yt_no_bg));
+                    if (index < numInput.size()) {//设置点子为黑色
+                        point.setImageDrawable(getResources().getDrawable(R.drawable.yt_no_bg));
                     } else {//重置为空白的点
-                        i.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
+                        point.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
                     }
                     break;
             }
-            size++;
+            index++;
         }
         StringBuffer buffer = new StringBuffer();
-        for (String i : numInput) {//根据输入的结果拼接成一个字符串
-            buffer.append(i);
+        for (String digit : numInput) {//根据输入的结果拼接成一个字符串
+            buffer.append(digit);
         }
         doForResult(numInput, pointList, inputCheck(numInput, buffer.toString()));//输入检查
     }
 
     //输入检查
-    private InputResult inputCheck(List<String> numInput, String start) {
+    private InputResult inputCheck(List<String> numInput, String input) {
         InputResult result;
         // Only a complete four-digit entry gives a result other than CONTINUE.
         if (numInput.size() == COUNT) {//此时输入结束
             if (checkInput) {//第二次输入，与第一次比较
-                if (start.equals(tmpPassword)) {
+                if (input.equals(tmpPassword)) {
                     result = InputResult.SUCCESS;//两次输入一致
                 } else {
                     result = InputResult.ERROR;
@@ -227,7 +227,7 @@ public class NumericPasswordActivity extends BaseActivity {
             } else {//第一次输入完成
                 // A first entry always overwrites the previous one, so after ERROR the user starts
                 // the pair over.
-                tmpPassword = start;
+                tmpPassword = input;
                 result = InputResult.ONCE;
             }
         } else {//未输入完成再次输入
@@ -382,8 +382,8 @@ public class NumericPasswordActivity extends BaseActivity {
      */
     public void updateLockTipString(String str, boolean isError) {
         if (isError) {//如果错误，清除所有点
-            for (ImageView i : pointList) {//重置为空白的点
-                i.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
+            for (ImageView point : pointList) {//重置为空白的点
+                point.setImageDrawable(getResources().getDrawable(R.drawable.yt_bg));
             }
         }
         npText.postDelayed(showImageRunnable,

@@ -44,8 +44,7 @@ public class PasswordUnlockActivity extends BaseActivity {
         setContentView(R.layout.activity_password_unlock);
         ButterKnife.bind(this);
         settingStatus();
-        boolean hardwareDetected = isHardwareDetected();
-        if (!hardwareDetected) {
+        if (!isHardwareDetected()) {
             puFingerprint.setVisibility(View.GONE);
         } else {
             puFingerprint.setVisibility(View.VISIBLE);
@@ -66,12 +65,12 @@ public class PasswordUnlockActivity extends BaseActivity {
     }
 
     public static FingerprintManager getFingerprintManager(Context context) {
-        FingerprintManager fDm = null;
+        FingerprintManager manager = null;
         try {
-            fDm = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
+            manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
         } catch (Throwable ignored) {
         }
-        return fDm;
+        return manager;
     }
 
 

@@ -113,8 +113,8 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.pnb_but:
-                String s = pnbEtPhone.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String account = pnbEtPhone.getText().toString();
+                if (TextUtils.isEmpty(account)) {
                     toast("手机号不能为空");
                     return;
                 }
@@ -123,24 +123,22 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                     toast("验证码不能为空");
                     return;
                 }
-                String paw = pnbRegisteredPwd.getText().toString();
+                String password = pnbRegisteredPwd.getText().toString();
                 String confirmPwd = pnbRegisteredConfirmPwd.getText().toString();
-                if (TextUtils.isEmpty(paw)) {
+                if (TextUtils.isEmpty(password)) {
                     toast("密码不能为空");
                     return;
                 }
-                if (paw.length() < 6) {
+                if (password.length() < 6) {
                     toast("为了安全，密码不得小于6位");
                     return;
                 }
-                if (!paw.equals(confirmPwd)) {
+                if (!password.equals(confirmPwd)) {
                     toast("密码与确认密码不同");
                     return;
                 }
-                final String account = s;
-                final String password = paw;
                 //判断网络
-                if (com.fensazo.bookkeeping.utils.Utils.isNetworkConnected(PhoneNumberBindingActivity.this)) {
+                if (Utils.isNetworkConnected(PhoneNumberBindingActivity.this)) {
                     HttpUtils.getInstance()
                             .userRegister(account, code, password, ckey, new BaseCallback<CommonValueBean<LoginInformationBean>>() {
                                 @Override
@@ -181,16 +179,16 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                 break;
             case R.id.pnb_registered_send_messages:
                 ClickSoundEffectUtils.getInstance(PhoneNumberBindingActivity.this).Play(R.raw.buling);
-                String s1 = pnbEtPhone.getText().toString();
-                if (TextUtils.isEmpty(s1)) {
+                String phone = pnbEtPhone.getText().toString();
+                if (TextUtils.isEmpty(phone)) {
                     toast("手机号不能为空！");
                     return;
                 }
                 //判断网络
-                if (com.fensazo.bookkeeping.utils.Utils.isNetworkConnected(PhoneNumberBindingActivity.this)) {
+                if (Utils.isNetworkConnected(PhoneNumberBindingActivity.this)) {
                     pnbRegisteredSendMessages.setEnabled(false);
                     handler.postDelayed(runnable, 0);
-                    HttpUtils.getInstance().getVarCode(s1, "STP_110151", "", new BaseCallback<CommonValueBean>() {
+                    HttpUtils.getInstance().getVarCode(phone, "STP_110151", "", new BaseCallback<CommonValueBean>() {
                         @Override
                         public void onRequestBefore() {
                             DialogUtils.showDialog(PhoneNumberBindingActivity.this);
@@ -210,7 +208,7 @@ public class PhoneNumberBindingActivity extends BaseActivity {
                             DialogUtils.dissDialog();
                             if (getVarCode.issucc()) {
                                 toast("验证码发送成功");
-                                ckey = (String) getVarCode.getCode();
+                                ckey = getVarCode.getCode();
                             } else {
                                 toast(getVarCode.getMsg());
                             }

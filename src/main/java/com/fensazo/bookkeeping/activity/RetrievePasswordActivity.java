@@ -75,12 +75,12 @@ public class RetrievePasswordActivity extends BaseActivity {
      * used; otherwise white.
      */
     @Override
-    protected void setStatusColor(boolean b, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
         retrievePasswordTitle.setBackgroundColor(Color.parseColor(color));
         ((GradientDrawable)retrievePasswordBut.getBackground()).setColor(Color.parseColor(color));
         retrievePasswordSendMessages.setTextColor(Color.parseColor(color));
-        if (b){
+        if (isLight){
             rpName.setTextColor(getResources().getColor(R.color.black));
             retrievePasswordIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         }else {
@@ -141,7 +141,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response response, int i, Exception e) {
+                        public void onError(Response response, int errorCode, Exception e) {
                             toast("验证码请求失败");
                         }
                     });
@@ -158,8 +158,8 @@ public class RetrievePasswordActivity extends BaseActivity {
                     toast("手机号不能为空");
                     return;
                 }
-                String s = retrievePasswordVerificationCode.getText().toString();       //验证码
-                if (TextUtils.isEmpty(s)) {
+                String code = retrievePasswordVerificationCode.getText().toString();       //验证码
+                if (TextUtils.isEmpty(code)) {
                     toast("验证码不能为空");
                     return;
                 }
@@ -184,7 +184,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                 }
                 // The reset request is sent only while a network is connected.
                 if (Utils.isNetworkConnected(this)) {
-                    HttpUtils.getInstance().forgetPwd(phones, s, pwd, ckey, new BaseCallback<CommonValueBean>() {
+                    HttpUtils.getInstance().forgetPwd(phones, code, pwd, ckey, new BaseCallback<CommonValueBean>() {
 
                         @Override
                         public void onRequestBefore() {
@@ -216,7 +216,7 @@ public class RetrievePasswordActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(Response response, int i, Exception e) {
+                        public void onError(Response response, int errorCode, Exception e) {
                             DialogUtils.dissDialog();
                             toast("修改密码失败");
                         }

@@ -81,7 +81,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void setStatusColor(boolean status, String color) {
+    protected void setStatusColor(boolean isLight, String color) {
     setSlidr();
     }
 
@@ -107,11 +107,11 @@ public class ShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(Response response, CommonValueBean<List<WechatShareBean>> stringCommonValueBean) {
+                public void onSuccess(Response response, CommonValueBean<List<WechatShareBean>> result) {
                     DialogUtils.dissDialog();
-                    LogUtils.i("获取微信分享列表状态" + stringCommonValueBean.toString());
-                    if (stringCommonValueBean.issucc()) {
-                        List<WechatShareBean> data = stringCommonValueBean.getData();
+                    LogUtils.i("获取微信分享列表状态" + result.toString());
+                    if (result.issucc()) {
+                        List<WechatShareBean> data = result.getData();
                         // Null or empty data leaves both lists and the adapter as they were after
                         // the previous load.
                         if (data != null && data.size() > 0) {
@@ -133,10 +133,10 @@ public class ShareActivity extends BaseActivity {
                     } else {
                         // Code "0x1002" gets a fixed re-login message. Any other failure shows the
                         // server's own message.
-                        if (stringCommonValueBean.getCode().equals("0x1002")) {
+                        if (result.getCode().equals("0x1002")) {
                             toast("登录信息失效,请重新登录");
                         } else {
-                            toast(stringCommonValueBean.getMsg());
+                            toast(result.getMsg());
                         }
                     }
                 }
@@ -240,9 +240,9 @@ public class ShareActivity extends BaseActivity {
     private void chooseSharingType() {
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.choose_sharing_type_item, null);
-        LinearLayout cstiWechat = (LinearLayout) contentView.findViewById(R.id.csti_wechat);
-        LinearLayout cstiWechatCircle = (LinearLayout) contentView.findViewById(R.id.csti_wechat_circle);
-        TextView cstiCancel = (TextView) contentView.findViewById(R.id.csti_cancel);
+        LinearLayout cstiWechat = contentView.findViewById(R.id.csti_wechat);
+        LinearLayout cstiWechatCircle = contentView.findViewById(R.id.csti_wechat_circle);
+        TextView cstiCancel = contentView.findViewById(R.id.csti_cancel);
         int w = getResources().getDisplayMetrics().widthPixels;
         int h = getResources().getDisplayMetrics().heightPixels;
         // The popup is sized to the full screen, and the 0x30000000 background dims everything
@@ -253,8 +253,7 @@ public class ShareActivity extends BaseActivity {
         // Focusable, with a background set, so the back key and outside touches dismiss the popup.
         popWindow.setFocusable(true);
         popWindow.setOutsideTouchable(true);
-        ColorDrawable cd = new ColorDrawable(0x30000000);
-        popWindow.setBackgroundDrawable(cd);
+        popWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
         // Anchored to a view of this screen, which is attached to the window.
         popWindow.showAtLocation(shareBsl, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         cstiWechat.setOnClickListener(new View.OnClickListener() {//分享给微信好友

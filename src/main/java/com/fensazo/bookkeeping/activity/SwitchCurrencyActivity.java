@@ -71,7 +71,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
         //低于9.0的版本
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             PinnedHeaderDecoration decoration = new PinnedHeaderDecoration();
-            decoration.registerTypePinnedHeader(1, new PinnedHeaderDecoration.PinnedHeaderCreator() {
+            decoration.registerTypePinnedHeader(SwitchCurrencyAdapter.TYPE_HEADER, new PinnedHeaderDecoration.PinnedHeaderCreator() {
                 @Override
                 public boolean create(RecyclerView parent, int adapterPosition) {
                     return true;
@@ -101,10 +101,10 @@ public class SwitchCurrencyActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ClickSoundEffectUtils.getInstance(SwitchCurrencyActivity.this).PlayClick();
                 if (position <= sCPBeans.size()) {
-                    SwitchCurrencyPingyingBean acBean = sCPBeans.get(position);
-                    if (acBean.getType() == 0) {
+                    SwitchCurrencyPingyingBean picked = sCPBeans.get(position);
+                    if (picked.getType() == SwitchCurrencyAdapter.TYPE_CURRENCY) {
                         Intent intent = getIntent();
-                        intent.putExtra("SwitchCurrencyPingyingBean", acBean);
+                        intent.putExtra("SwitchCurrencyPingyingBean", picked);
                         setResult(13145, intent);
                         finish();
                     }
@@ -135,15 +135,15 @@ public class SwitchCurrencyActivity extends BaseActivity {
                     switchCurrencyPingyingBean.setErif_abbreviation(bean.getErif_abbreviation());
                     switchCurrencyPingyingBean.setErif_renminbi(bean.getErif_renminbi());
                     switchCurrencyPingyingBean.setErif_torenminbi(bean.getErif_torenminbi());
-                    switchCurrencyPingyingBean.setType(0);
+                    switchCurrencyPingyingBean.setType(SwitchCurrencyAdapter.TYPE_CURRENCY);
                     sCPBeans.add(switchCurrencyPingyingBean);
                 }
-                HashSet<String> headAll = extractLetter(sCPBeans);
-                for (String s : headAll) {
-                    SwitchCurrencyPingyingBean name = new SwitchCurrencyPingyingBean();
-                    name.setType(1);//头部
-                    name.setErif_name(s);//名字
-                    sCPBeans.add(name);
+                HashSet<String> initials = extractLetter(sCPBeans);
+                for (String s : initials) {
+                    SwitchCurrencyPingyingBean header = new SwitchCurrencyPingyingBean();
+                    header.setType(SwitchCurrencyAdapter.TYPE_HEADER);//头部
+                    header.setErif_name(s);//名字
+                    sCPBeans.add(header);
                 }
                 Collections.sort(sCPBeans, new LetterComparator());
                 switchCurrencyAdapter.setNewData(sCPBeans);
@@ -163,12 +163,12 @@ public class SwitchCurrencyActivity extends BaseActivity {
 
     private void setData() {
         if (sCPBeans != null && sCPBeans.size() > 0) {
-            HashSet<String> headAll = extractLetter(sCPBeans);
-            for (String s : headAll) {
-                SwitchCurrencyPingyingBean name = new SwitchCurrencyPingyingBean();
-                name.setType(1);//头部
-                name.setErif_name(s);//名字
-                sCPBeans.add(name);
+            HashSet<String> initials = extractLetter(sCPBeans);
+            for (String s : initials) {
+                SwitchCurrencyPingyingBean header = new SwitchCurrencyPingyingBean();
+                header.setType(SwitchCurrencyAdapter.TYPE_HEADER);//头部
+                header.setErif_name(s);//名字
+                sCPBeans.add(header);
             }
             Collections.sort(sCPBeans, new LetterComparator());
             switchCurrencyAdapter.setNewData(sCPBeans);
@@ -207,7 +207,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                             switchCurrencyPingyingBean.setErif_abbreviation(name_abbreviation);
                             switchCurrencyPingyingBean.setErif_renminbi(Double.parseDouble(erif_renminbi));
                             switchCurrencyPingyingBean.setErif_torenminbi(Double.parseDouble(erif_torenminbi));
-                            switchCurrencyPingyingBean.setType(0);
+                            switchCurrencyPingyingBean.setType(SwitchCurrencyAdapter.TYPE_CURRENCY);
                             sCPBeans.add(switchCurrencyPingyingBean);
                         } catch (Exception e) {
                             LogUtils.i("错误警告" + e.toString());
@@ -215,9 +215,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
 
                     }
                 }
-                Message message = new Message();
-                message.what = 1;
-                mUIHandler.sendMessage(message);
+                mUIHandler.sendEmptyMessage(1);
             }
 
         } catch (Exception e) {
@@ -232,16 +230,15 @@ public class SwitchCurrencyActivity extends BaseActivity {
         // Filled on this thread; the handler adds the rows to sCPBeans, the adapter's list, on the UI thread.
         List<SwitchCurrencyPingyingBean> fetched = new ArrayList<>();
         try {
-            String url = "http://hl.anseo.cn/rate_CNY.aspx";
-            Document doc = Jsoup.connect(url).maxBodySize(0).get();//maxBodySize(0):不限制网页大小
-            Element floor_1F1 = doc.getElementById("inverse");
-            Elements lis = floor_1F1.getElementsByTag("ul");//ul集合
-            for (Element li : lis) { //每个ul中的li集
-                Elements linshi = li.getElementsByTag("li");
-                for (Element bean : linshi) {
+            Document doc = Jsoup.connect("http://hl.anseo.cn/rate_CNY.aspx").maxBodySize(0).get();//maxBodySize(0):不限制网页大小
+            Element inverse = doc.getElementById("inverse");
+            Elements lists = inverse.getElementsByTag("ul");//ul集合
+            for (Element list : lists) { //每个ul中的li集
+                Elements items = list.getElementsByTag("li");
+                for (Element item : items) {
                     try {
-                        String text = bean.text();
-                        String name_abbreviation = bean.select("a").first().text();//提出名称：类似于USD
+                        String text = item.text();
+                        String name_abbreviation = item.select("a").first().text();//提出名称：类似于USD
                         String erif_name = Utils.splitData(text, "1", "(").replaceAll("\\s*", "");//截取币种全称
                         String erif_torenminbi = Utils.splitData(text, "=", "人民币").replaceAll("\\s*", "");//截取兑换人名币
 
@@ -253,7 +250,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                         switchCurrencyPingyingBean.setErif_abbreviation(name_abbreviation);
                         switchCurrencyPingyingBean.setErif_renminbi(0);
                         switchCurrencyPingyingBean.setErif_torenminbi(Double.parseDouble(erif_torenminbi));
-                        switchCurrencyPingyingBean.setType(0);
+                        switchCurrencyPingyingBean.setType(SwitchCurrencyAdapter.TYPE_CURRENCY);
                         fetched.add(switchCurrencyPingyingBean);
                     } catch (Exception e) {
                         LogUtils.i("错误警告" + e.toString());
@@ -295,10 +292,10 @@ public class SwitchCurrencyActivity extends BaseActivity {
     };
 
     @Override
-    protected void setStatusColor(boolean color, String statusBgColor) {
+    protected void setStatusColor(boolean isLight, String color) {
         setSlidr();
-        scRlTitle.setBackgroundColor(Color.parseColor(statusBgColor));//设置背景
-        if (color) {
+        scRlTitle.setBackgroundColor(Color.parseColor(color));//设置背景
+        if (isLight) {
             scRlName.setTextColor(getResources().getColor(R.color.black));
             scIvReturn.setImageDrawable(getResources().getDrawable(R.mipmap.albb_black_left_arrow));
         } else {
@@ -318,11 +315,11 @@ public class SwitchCurrencyActivity extends BaseActivity {
      * @return 首字母集合
      */
     public HashSet<String> extractLetter(List<SwitchCurrencyPingyingBean> allData) {
-        HashSet<String> headAll = new HashSet<>();
+        HashSet<String> initials = new HashSet<>();
         for (SwitchCurrencyPingyingBean bean : allData) {
             String firstLatin = PinyinUtil.getPinYinFristHeadChar(bean.getErif_name());
-            headAll.add(firstLatin.toUpperCase());
+            initials.add(firstLatin.toUpperCase());
         }
-        return headAll;
+        return initials;
     }
 }

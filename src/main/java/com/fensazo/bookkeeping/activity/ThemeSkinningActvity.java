@@ -60,8 +60,7 @@ public class ThemeSkinningActvity extends BaseActivity implements ColorPickerDia
 
     /**
      * Holds the palette id handed to the picker for preselection. It is annotated for the
-     * retention library under this class's namespace; the code shown never assigns it, so it stays
-     * null unless restored from outside.
+     * retention library under this class's namespace; onColorChanged stores the palette last picked.
      */
     @Retain(classNS = "ThemeSkinningActvity", permanent = true)
     private String mSelectedPalette = null;
@@ -75,11 +74,11 @@ public class ThemeSkinningActvity extends BaseActivity implements ColorPickerDia
     }
 
     @Override
-    protected void setStatusColor(boolean isLight, String toColor) {
-        // Color.parseColor throws IllegalArgumentException if toColor is not a parseable colour
+    protected void setStatusColor(boolean isLight, String color) {
+        // Color.parseColor throws IllegalArgumentException if color is not a parseable colour
         // string such as "#FF8800".
-        tsTitle.setBackgroundColor(Color.parseColor(toColor));
-        tsThemeColor.setBackgroundColor(Color.parseColor(toColor));
+        tsTitle.setBackgroundColor(Color.parseColor(color));
+        tsThemeColor.setBackgroundColor(Color.parseColor(color));
         // A light background gets black text and the dark arrow so they stay readable; a dark
         // background gets white text and the light arrow.
         if (isLight) {

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class SwitchCurrencyAdapter extends BaseQuickAdapter<SwitchCurrencyPingyingBean, BaseViewHolder> {
 
-    private static final int TYPE_CURRENCY = 0;
-    private static final int TYPE_HEADER = 1;
+    public static final int TYPE_CURRENCY = 0;
+    public static final int TYPE_HEADER = 1;
 
     public SwitchCurrencyAdapter(List<SwitchCurrencyPingyingBean> data, Context context) {
         super(data);

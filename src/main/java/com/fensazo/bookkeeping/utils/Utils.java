@@ -25,24 +25,17 @@ import java.util.Locale;
  */
 public class Utils {
     /**
-     * 月份标题格式，getDate()、lessMonth、subMonth 共用
+     * 月份标题格式，getDate()、previousMonth、nextMonth 共用
      */
     private static final String MONTH_PATTERN = "yyyy年MM月";
 
     /**
-     * 是否联网（不提示）
+     * 是否联网
      */
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    /**
-     * 是否联网
-     */
-    public static boolean isNetworkConnected_no(Context context) {
-        return isNetworkConnected(context);
     }
 
     /**
@@ -99,7 +92,7 @@ public class Utils {
     /**
      * 是否提供微信支付：需要已取得服务器的更新数据
      */
-    public static boolean wxID(UpdateBean updateBean) {
+    public static boolean isWeChatPayAvailable(UpdateBean updateBean) {
         return updateBean != null;
     }
 
@@ -188,14 +181,14 @@ public class Utils {
     /**
      * 上一个月 "yyyy年MM月"
      */
-    public static String lessMonth(String month) throws ParseException {
+    public static String previousMonth(String month) throws ParseException {
         return addMonth(month, -1);
     }
 
     /**
      * 下一个月 "yyyy年MM月"
      */
-    public static String subMonth(String month) throws ParseException {
+    public static String nextMonth(String month) throws ParseException {
         return addMonth(month, 1);
     }
 

@@ -5,14 +5,14 @@ import com.fensazo.bookkeeping.utils.DownloadUtil;
 import java.io.File;
 
 /**
- * Passes download results to the fragment by setting its file and isProgressBar fields and by
+ * Passes download results to the fragment by setting its file and downloadProgress fields and by
  * sending handler messages 1002, 1003 and 1004.
  */
 class PersonalCenterDownloadListener implements DownloadUtil.OnDownloadListener {
     private final PersonalCenterFragment fragment;
 
-    PersonalCenterDownloadListener(PersonalCenterFragment fragmentCD) {
-        fragment = fragmentCD;
+    PersonalCenterDownloadListener(PersonalCenterFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ class PersonalCenterDownloadListener implements DownloadUtil.OnDownloadListener 
 
     @Override
     public void onDownloading(int progress) {
-        fragment.isProgressBar = progress;
+        fragment.downloadProgress = progress;
         fragment.handler.sendEmptyMessage(1003);
     }
 

@@ -128,7 +128,7 @@ public class PersonalCenterFragment extends BaseFragment {
     /**
      * 下载进度（百分比）
      */
-    int isProgressBar;
+    int downloadProgress;
     /**
      * 接收下载回调发来的消息：1002 完成，1003 进度，1004 失败
      */
@@ -142,7 +142,7 @@ public class PersonalCenterFragment extends BaseFragment {
                     break;
                 case 1003:
                     if (personslCenterCurrentVersion != null) {
-                        personslCenterCurrentVersion.setText("下载中 " + isProgressBar + "%");
+                        personslCenterCurrentVersion.setText("下载中 " + downloadProgress + "%");
                     }
                     break;
                 case 1004:
@@ -155,8 +155,8 @@ public class PersonalCenterFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_personal_center, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.fragment_personal_center, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
         showVersion();
         // 绑定类没有给开关加监听，这里自己处理
         personslCenterSwSoundSwitch.setChecked(SharedPreferenceUtils.getInstance().getSoundSwitch());
@@ -166,7 +166,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 SharedPreferenceUtils.getInstance().setSoundSwitch(isChecked);
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override

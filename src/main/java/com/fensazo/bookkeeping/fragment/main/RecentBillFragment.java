@@ -68,9 +68,9 @@ public class RecentBillFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_recent_bill, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
-        // 月份标签的格式须与 Utils.lessMonth / subMonth 一致
+        View rootView = inflater.inflate(R.layout.fragment_recent_bill, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        // 月份标签的格式须与 Utils.previousMonth / nextMonth 一致
         recentBillTvTime.setText(Utils.getDate());
         recentBillRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recentBillAdapter = new RecentBillAdapter(new ArrayList<>());
@@ -85,7 +85,7 @@ public class RecentBillFragment extends BaseFragment {
                 recentBillSmartrefreshlayout.finishRefresh(500);
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class RecentBillFragment extends BaseFragment {
         recentBillIncomeMonth.setText(monthName + "收入");
         recentBillExpenditureMonth.setText(monthName + "支出");
         calendar.add(Calendar.MONTH, 1);
-        List<WritePenBean> list = WritePenUtils.getWritePenTypeBookID(SharedPreferenceUtils.getInstance().getBookId(),
+        List<WritePenBean> list = WritePenUtils.getWritePenByBookAndDate(SharedPreferenceUtils.getInstance().getBookId(),
                 start, calendar.getTime());
         double income = 0;
         double expenditure = 0;
@@ -177,7 +177,7 @@ public class RecentBillFragment extends BaseFragment {
                 break;
             case R.id.recent_bill_tv_left_time:
                 try {
-                    recentBillTvTime.setText(Utils.lessMonth(recentBillTvTime.getText().toString()));
+                    recentBillTvTime.setText(Utils.previousMonth(recentBillTvTime.getText().toString()));
                     setData();
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -185,7 +185,7 @@ public class RecentBillFragment extends BaseFragment {
                 break;
             case R.id.recent_bill_tv_right_time:
                 try {
-                    recentBillTvTime.setText(Utils.subMonth(recentBillTvTime.getText().toString()));
+                    recentBillTvTime.setText(Utils.nextMonth(recentBillTvTime.getText().toString()));
                     setData();
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -88,8 +88,8 @@ public class StatisticalBillFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_statistical_bill, container, false);
-        unbinder = ButterKnife.bind(this, inflate);
+        View rootView = inflater.inflate(R.layout.fragment_statistical_bill, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
         sbRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         sbRecyclerview.setNestedScrollingEnabled(false);
         categoryAmountAdapter = new CategoryAmountAdapter(new ArrayList<>());
@@ -106,7 +106,7 @@ public class StatisticalBillFragment extends BaseFragment {
                 openFundDetails(assetAdapter.getItem(position));
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -215,7 +215,7 @@ public class StatisticalBillFragment extends BaseFragment {
                 sbSelectDate.setText(new SimpleDateFormat("yyyy年MM月").format(start.getTime()));
                 break;
         }
-        List<WritePenBean> list = WritePenUtils.getWritePenTypeBookID(SharedPreferenceUtils.getInstance().getBookId(), start.getTime(), end.getTime());
+        List<WritePenBean> list = WritePenUtils.getWritePenByBookAndDate(SharedPreferenceUtils.getInstance().getBookId(), start.getTime(), end.getTime());
         float[] sums = new float[labels.size()];
         double total = 0;
         Calendar billDate = Calendar.getInstance();

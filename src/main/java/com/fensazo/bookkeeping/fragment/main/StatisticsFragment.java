@@ -50,20 +50,20 @@ public class StatisticsFragment extends BaseFragment {
     /**
      * Tab titles and pages are matched by index: 0 is income ("收入") and 1 is expenditure ("支出").
      */
-    private List<String> datas = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        View inflate = inflater.inflate(R.layout.fragment_statistics, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_statistics, container, false);
         // Binding must come before initView, which uses the bound ViewPager and tab layout.
-        unbinder = ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, rootView);
         initView();
-        // The arrow handlers later parse this text, so it must stay in the format Utils.lessMonth
-        // and Utils.subMonth accept.
+        // The arrow handlers later parse this text, so it must stay in the format Utils.previousMonth
+        // and Utils.nextMonth accept.
         statisticsTvTime.setText(Utils.getDate());
-        return inflate;
+        return rootView;
     }
 
     private void initView() {
@@ -71,12 +71,12 @@ public class StatisticsFragment extends BaseFragment {
         if (fragments.isEmpty()) {
             statisticsIncomeFragment = new StatisticsIncomeFragment();
             statisticsExpenditureFragment = new StatisticsExpenditureFragment();
-            datas.add("收入");
-            datas.add("支出");
+            titles.add("收入");
+            titles.add("支出");
             fragments.add(statisticsIncomeFragment);
             fragments.add(statisticsExpenditureFragment);
         }
-        billFragmentAdapter = new BillFragmentAdapter(getChildFragmentManager(), datas, fragments);
+        billFragmentAdapter = new BillFragmentAdapter(getChildFragmentManager(), titles, fragments);
         statisticsTlViewPager.setAdapter(billFragmentAdapter);
         // The adapter is set first because the tab layout builds its tabs from the pager's
         // adapter.
@@ -111,7 +111,7 @@ public class StatisticsFragment extends BaseFragment {
                 try {
                     // If parsing fails, neither the label nor the pages change, because setText
                     // comes after the call that throws.
-                    String date = Utils.lessMonth(statisticsTvTime.getText().toString());
+                    String date = Utils.previousMonth(statisticsTvTime.getText().toString());
                     statisticsTvTime.setText(date);
                     //刷新数据
                     if (statisticsIncomeFragment != null) {
@@ -126,7 +126,7 @@ public class StatisticsFragment extends BaseFragment {
                 break;
             case R.id.statistics_tv_right_time:
                 try {
-                    String date = Utils.subMonth(statisticsTvTime.getText().toString());
+                    String date = Utils.nextMonth(statisticsTvTime.getText().toString());
                     statisticsTvTime.setText(date);
                     //刷新数据
                     if (statisticsIncomeFragment != null) {

@@ -39,15 +39,15 @@ public abstract class StatisticsPageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.statistics_page, container, false);
-        total = inflate.findViewById(R.id.sp_total);
-        RecyclerView recyclerView = inflate.findViewById(R.id.sp_recycler_view);
+        View rootView = inflater.inflate(R.layout.statistics_page, container, false);
+        total = rootView.findViewById(R.id.sp_total);
+        RecyclerView recyclerView = rootView.findViewById(R.id.sp_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         categoryAmountAdapter = new CategoryAmountAdapter(new ArrayList<>());
         recyclerView.setAdapter(categoryAmountAdapter);
         categoryAmountAdapter.setEmptyView(inflater.inflate(R.layout.empty_bill_layout, null));
         loadData();
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class StatisticsPageFragment extends BaseFragment {
         Calendar end = Calendar.getInstance();
         end.setTime(start);
         end.add(Calendar.MONTH, 1);
-        List<WritePenBean> list = WritePenUtils.getWritePenTypeBookID(SharedPreferenceUtils.getInstance().getBookId(), start, end.getTime());
+        List<WritePenBean> list = WritePenUtils.getWritePenByBookAndDate(SharedPreferenceUtils.getInstance().getBookId(), start, end.getTime());
         List<CategoryAmountAdapter.Item> items = CategoryAmountAdapter.group(list, type);
         double sum = 0;
         for (CategoryAmountAdapter.Item item : items) {

@@ -24,7 +24,7 @@ public class InvoiceAssistantUtils {
     /**
      * 主键为 ia_timestamp 的发票信息
      */
-    public static List<InvoiceAssistantBean> getAllInvoiceAssistant(long ia_timestamp) {
+    public static List<InvoiceAssistantBean> getInvoiceAssistant(long ia_timestamp) {
         return query("SELECT " + COLUMNS + " FROM invoice_assistant WHERE ia_timestamp = ?",
                 new String[]{String.valueOf(ia_timestamp)});
     }
@@ -32,7 +32,7 @@ public class InvoiceAssistantUtils {
     /**
      * 删除发票信息
      */
-    public static void deleteNotSynchronized(long ia_timestamp) {
+    public static void deleteInvoiceAssistant(long ia_timestamp) {
         DBHelper.getDb().execSQL("DELETE FROM invoice_assistant WHERE ia_timestamp = ?", new Object[]{ia_timestamp});
     }
 

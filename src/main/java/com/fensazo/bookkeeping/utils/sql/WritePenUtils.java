@@ -27,7 +27,7 @@ public class WritePenUtils {
     /**
      * 某账本中账单日期在 [start, end) 内的账单，最新的在前
      */
-    public static List<WritePenBean> getWritePenTypeBookID(String bookId, Date start, Date end) {
+    public static List<WritePenBean> getWritePenByBookAndDate(String bookId, Date start, Date end) {
         return query("SELECT " + COLUMNS + " FROM write_pen WHERE wp_book_id = ? AND wp_date >= ? AND wp_date < ?"
                         + " ORDER BY wp_date DESC, wp_timestamp DESC",
                 new String[]{bookId, String.valueOf(start.getTime()), String.valueOf(end.getTime())});

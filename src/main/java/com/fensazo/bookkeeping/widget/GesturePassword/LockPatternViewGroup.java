@@ -3,8 +3,8 @@
  * numbered row by row from the top left (1..9), laid out in a square centred in this view. A finger
  * pressed on a cell and dragged over others joins them in drawing order; lifting it ends the
  * pattern, which goes to the listener by the armed mode:
- * - confirm mode (isSecondSet) compares it with the remembered first pattern: onSecondSetPattern;
- * - first-entry mode (isFirstSet) refuses fewer than 4 cells (onFirstSetPattern(false, ...)) and
+ * - confirm mode (setSecondSet) compares it with the remembered first pattern: onSecondSetPattern;
+ * - first-entry mode (setFirstSet) refuses fewer than 4 cells (onFirstSetPattern(false, ...)) and
  *   otherwise remembers it (onFirstSetPattern(true, ...));
  * - with neither armed, onGestureEvent says whether it equals the remembered pattern.
  * An armed mode is used up by the pattern it takes (a refused one leaves it armed), so the caller
@@ -61,14 +61,14 @@ public class LockPatternViewGroup extends ViewGroup {
     /**
      * Arms or disarms first-entry mode.
      */
-    public void isFirstSet(boolean firstSet) {
+    public void setFirstSet(boolean firstSet) {
         mFirstSet = firstSet;
     }
 
     /**
      * Arms or disarms confirm mode.
      */
-    public void isSecondSet(boolean secondSet) {
+    public void setSecondSet(boolean secondSet) {
         mSecondSet = secondSet;
     }
 
@@ -276,12 +276,12 @@ public class LockPatternViewGroup extends ViewGroup {
          * A first entry ended: false when it has fewer than 4 cells; the list holds the cell ids
          * in drawing order.
          */
-        void onFirstSetPattern(boolean result, List<Integer> hashtList);
+        void onFirstSetPattern(boolean result, List<Integer> cellIds);
 
         /**
          * A confirming entry ended: result says whether it equals the first one.
          */
-        void onSecondSetPattern(boolean result, List<Integer> hashtList);
+        void onSecondSetPattern(boolean result, List<Integer> cellIds);
 
         /**
          * Too many confirming entries in a row did not match.
@@ -291,6 +291,6 @@ public class LockPatternViewGroup extends ViewGroup {
         /**
          * A pattern ended with no mode armed: matched says whether it equals the remembered one.
          */
-        void onGestureEvent(boolean matched, List<Integer> hashtList);
+        void onGestureEvent(boolean matched, List<Integer> cellIds);
     }
 }

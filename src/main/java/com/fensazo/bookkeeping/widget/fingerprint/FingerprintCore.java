@@ -31,7 +31,7 @@ public class FingerprintCore {
     /**
      * Sets the result listener.
      */
-    public void setFingerprintManager(IFingerprintResultListener listener) {
+    public void setResultListener(IFingerprintResultListener listener) {
         mResultListener = listener;
     }
 
@@ -42,7 +42,7 @@ public class FingerprintCore {
         return mFingerprintManager != null && mFingerprintManager.isHardwareDetected();
     }
 
-    public boolean isHasEnrolledFingerprints() {
+    public boolean hasEnrolledFingerprints() {
         return mFingerprintManager != null && mFingerprintManager.hasEnrolledFingerprints();
     }
 
