@@ -138,15 +138,7 @@ public class SwitchCurrencyActivity extends BaseActivity {
                     switchCurrencyPingyingBean.setType(SwitchCurrencyAdapter.TYPE_CURRENCY);
                     sCPBeans.add(switchCurrencyPingyingBean);
                 }
-                HashSet<String> initials = extractLetter(sCPBeans);
-                for (String s : initials) {
-                    SwitchCurrencyPingyingBean header = new SwitchCurrencyPingyingBean();
-                    header.setType(SwitchCurrencyAdapter.TYPE_HEADER);//头部
-                    header.setErif_name(s);//名字
-                    sCPBeans.add(header);
-                }
-                Collections.sort(sCPBeans, new LetterComparator());
-                switchCurrencyAdapter.setNewData(sCPBeans);
+                setData();
             }
         } else {
             if (Utils.isNetworkConnected(this)) {
